@@ -1,0 +1,106 @@
+package com.priverel.xiandong.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.priverel.xiandong.R;
+import com.priverel.xiandong.model.DiaryModel;
+
+import java.util.List;
+
+/**
+ * Diary list adapter. A row shows its date header only when its date differs from the date of the
+ * row bound just before it.
+ */
+public class DiaryAdapter extends RecyclerView.Adapter {
+    private LayoutInflater inflater;
+    private List<DiaryModel> diaries;
+    /**
+     * With the start value "0", the first bound entry shows its header unless its date string is
+     * exactly "0".
+     */
+    private String lastDate = "0";
+
+    public DiaryAdapter(Context context,List<DiaryModel> diaries) {
+        this.diaries = diaries;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    /**
+     * Replaces the date that the next bound row is compared with. A row whose date equals it hides
+     * its header.
+     */
+    public void setLastDate(String lastDate) {
+        this.lastDate = lastDate;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder  onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createItem( viewGroup,  i);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder  viewHolder, int i) {
+        bindItem((ViewHolder)viewHolder,i);
+    }
+
+    public ViewHolder createItem(ViewGroup groupView, int position) {
+        View view;
+        view = inflater.inflate(R.layout.diary_item, groupView, false);
+        ViewHolder holder  = new ViewHolder(view);
+        return holder;
+    }
+
+    public void bindItem(final ViewHolder holder, int position) {
+
+        // The header decision depends on the order rows are bound, because lastDate carries over
+        // from one bind to the next.
+        final DiaryModel diary = diaries.get(position);
+        // The date header is shown only when the date changes from the last bound entry
+        if (diary.getDate_str().equals(lastDate)) {
+            holder.tvDate.setVisibility(View.GONE);
+        }
+        else {
+            // Remember this date so that following rows with the same date hide their header.
+            lastDate = diary.getDate_str();
+            holder.tvDate.setText(diary.getDate_str());
+            holder.tvDate.setVisibility(View.VISIBLE);
+        }
+        // Example: a start time of "08:30" and 20 mins give "08:30 本次训练20分钟".
+        holder.tvTime.setText(diary.getStart_time()+" 本次训练"+diary.getMins()+"分钟");
+        holder.tvComfort.setText(String.valueOf(diary.getComfort()));
+        holder.tvHeartrate.setText(String.valueOf(diary.getHeart_rate()));
+        holder.tvWeight.setText(diary.getWeight());
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty.
+        return diaries == null ? 0 : diaries.size();
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.tv_date)
+        TextView tvDate;
+        @BindView(R.id.tv_time)
+        TextView tvTime;
+        @BindView(R.id.tv_weight)
+        TextView tvWeight;
+        @BindView(R.id.tv_heartrate)
+        TextView tvHeartrate;
+        @BindView(R.id.tv_comfort)
+        TextView tvComfort;
+
+        ViewHolder(View view) {super(view); ButterKnife.bind(this, view); }
+
+
+    }
+}

@@ -1,0 +1,53 @@
+package com.priverel.xiandong.ui.activity.pwd;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.priverel.xiandong.R;
+
+public class RetrievePwdStepTwoActivity_ViewBinding implements Unbinder {
+  private RetrievePwdStepTwoActivity target;
+
+  private View btnConfirmView;
+
+  @UiThread
+  public RetrievePwdStepTwoActivity_ViewBinding(final RetrievePwdStepTwoActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
+    target.etConfirmpwd = Utils.findRequiredViewAsType(source, R.id.et_confirmpwd, "field 'etConfirmpwd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
+    target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    btnConfirmView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RetrievePwdStepTwoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etPwd = null;
+    target.etConfirmpwd = null;
+    target.btnConfirm = null;
+
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
+  }
+}

@@ -1,0 +1,41 @@
+package com.priverel.xiandong.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.priverel.xiandong.R;
+import com.priverel.xiandong.widget.EmptyView;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+/**
+ * Assigns the three bound fields. A missing id or wrong type throws immediately.
+ */
+public class NoticeFragment_ViewBinding implements Unbinder {
+  private NoticeFragment target;
+
+  @UiThread
+  public NoticeFragment_ViewBinding(NoticeFragment target, View source) {
+    this.target = target;
+
+    target.v1 = Utils.findRequiredView(source, R.id.v1, "field 'v1'");
+    target.xrecyclerview = Utils.findRequiredViewAsType(source, R.id.xrecyclerview, "field 'xrecyclerview'", XRecyclerView.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", EmptyView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NoticeFragment target = this.target;
+    // A repeated unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.v1 = null;
+    target.xrecyclerview = null;
+    target.empty = null;
+  }
+}
