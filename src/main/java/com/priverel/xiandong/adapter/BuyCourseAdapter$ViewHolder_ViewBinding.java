@@ -22,11 +22,11 @@ public class BuyCourseAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each field's id must exist in the row layout with the given view type.
-    target.ivLogo = Utils.a(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
-    target.tvCourse = Utils.a(source, R.id.tv_course, "field 'tvCourse'", TextView.class);
-    target.tvTimes = Utils.a(source, R.id.tv_times, "field 'tvTimes'", TextView.class);
-    target.tvPrice = Utils.a(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvNum = Utils.a(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+    target.tvCourse = Utils.findRequiredViewAsType(source, R.id.tv_course, "field 'tvCourse'", TextView.class);
+    target.tvTimes = Utils.findRequiredViewAsType(source, R.id.tv_times, "field 'tvTimes'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
     // v1 is looked up as a plain View, so any view type works for that id.
     target.v1 = Utils.findRequiredView(source, R.id.v1, "field 'v1'");
   }

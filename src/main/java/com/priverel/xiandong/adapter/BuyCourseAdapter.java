@@ -91,17 +91,17 @@ public class BuyCourseAdapter extends BaseAdapter {
      * Views of one item_course row, filled in by ButterKnife.bind.
      */
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.iv_logo)
         ImageView ivLogo;
-        @BindView
+        @BindView(R.id.tv_course)
         TextView tvCourse;
-        @BindView
+        @BindView(R.id.tv_times)
         TextView tvTimes;
-        @BindView
+        @BindView(R.id.tv_price)
         TextView tvPrice;
-        @BindView
+        @BindView(R.id.tv_num)
         TextView tvNum;
-        @BindView
+        @BindView(R.id.v1)
         View v1;
 
         ViewHolder(View view) {

@@ -24,11 +24,11 @@ public class CollectAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id must exist in keep_item with the given view type.
-    target.iv01 = Utils.a(source, R.id.iv_01, "field 'iv01'", ImageView.class);
-    target.tvContent = Utils.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvDate = Utils.a(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.rlItem = Utils.a(source, R.id.rl_item, "field 'rlItem'", RelativeLayout.class);
-    target.btnDel = Utils.a(source, R.id.btn_del, "field 'btnDel'", Button.class);
+    target.iv01 = Utils.findRequiredViewAsType(source, R.id.iv_01, "field 'iv01'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.rlItem = Utils.findRequiredViewAsType(source, R.id.rl_item, "field 'rlItem'", RelativeLayout.class);
+    target.btnDel = Utils.findRequiredViewAsType(source, R.id.btn_del, "field 'btnDel'", Button.class);
   }
 
   /**

@@ -70,7 +70,7 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ViewHold
     public void bindHolder(ViewHolder holder, final int position) {
         final CollectModel collect = collects.get(position);
         RequestOptions options = new RequestOptions();
-        options.b(R.mipmap.img_dynamic_introduction_locationchart);
+        options.error(R.mipmap.img_dynamic_introduction_locationchart);
         Glide.with(App.getAppContext()).load(collect.pics).apply(options).into(holder.iv01);
 
         holder.tvContent.setText(collect.content);
@@ -113,15 +113,15 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ViewHold
      * Views of one keep_item row, filled in by ButterKnife.bind.
      */
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.iv_01)
         ImageView iv01;
-        @BindView
+        @BindView(R.id.tv_content)
         TextView tvContent;
-        @BindView
+        @BindView(R.id.tv_date)
         TextView tvDate;
-        @BindView
+        @BindView(R.id.rl_item)
         RelativeLayout rlItem;
-        @BindView
+        @BindView(R.id.btn_del)
         Button btnDel;
 
         ViewHolder(View view) {
@@ -133,7 +133,7 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ViewHold
     //删除收藏夹里的收藏动态
     private void deleteCollect(final int momentId) {
         ApiInterface.delCollect service = RetrofitFactory.get().create(ApiInterface.delCollect.class);
-        int memberId = PreferenceStore.factory.create(context).getInt("member_key");
+        int memberId = PreferenceStore.factory.getStore(context).getInt("member_key");
         new RequestBuilder<Response<Object>>()
                 .call(service.get(memberId, momentId))
                 .listener(new RequestBuilder.ResponseListener<Response<Object>>() {

@@ -21,7 +21,7 @@ public class CommentAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // tv_text must exist in comment_item as a TextView.
-    target.tvText = Utils.a(source, R.id.tv_text, "field 'tvText'", TextView.class);
+    target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
   }
 
   /**

@@ -88,7 +88,7 @@ public class CommentAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.tv_text)
         TextView tvText;
 
         ViewHolder(View view) {

@@ -23,10 +23,10 @@ public class DeviceAdater$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // iv_icon must be a CircleImageView in item_device.
-    target.ivIcon = Utils.a(source, R.id.iv_icon, "field 'ivIcon'", CircleImageView.class);
-    target.tvDevicename = Utils.a(source, R.id.tv_devicename, "field 'tvDevicename'", TextView.class);
-    target.tvStatus = Utils.a(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    target.rlClick = Utils.a(source, R.id.rl_click, "field 'rlClick'", RelativeLayout.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", CircleImageView.class);
+    target.tvDevicename = Utils.findRequiredViewAsType(source, R.id.tv_devicename, "field 'tvDevicename'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.rlClick = Utils.findRequiredViewAsType(source, R.id.rl_click, "field 'rlClick'", RelativeLayout.class);
   }
 
   /**

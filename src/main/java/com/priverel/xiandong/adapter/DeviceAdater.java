@@ -113,13 +113,13 @@ public class DeviceAdater extends RecyclerView.Adapter<DeviceAdater.ViewHolder> 
      * Views of one item_device row, filled in by ButterKnife.bind.
      */
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.iv_icon)
         CircleImageView ivIcon;
-        @BindView
+        @BindView(R.id.tv_devicename)
         TextView tvDevicename;
-        @BindView
+        @BindView(R.id.tv_status)
         TextView tvStatus;
-        @BindView
+        @BindView(R.id.rl_click)
         RelativeLayout rlClick;
 
         ViewHolder(View view) {

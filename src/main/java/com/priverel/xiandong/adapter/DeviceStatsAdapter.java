@@ -115,13 +115,13 @@ public class DeviceStatsAdapter extends RecyclerView.Adapter<DeviceStatsAdapter.
      * Views of one equipmentdata_item row. tvStatus is bound but not set by this adapter.
      */
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_name)
         TextView tvName;
-        @BindView
+        @BindView(R.id.tv_status)
         TextView tvStatus;
-        @BindView
+        @BindView(R.id.tv_frequency)
         TextView tvFrequency;
-        @BindView
+        @BindView(R.id.rl_click)
         RelativeLayout rlClick;
 
         ViewHolder(View view) {

@@ -21,11 +21,11 @@ public class DiaryAdapter$ViewHolder_ViewBinding implements Unbinder {
   public DiaryAdapter$ViewHolder_ViewBinding(DiaryAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvDate = Utils.a(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvTime = Utils.a(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvWeight = Utils.a(source, R.id.tv_weight, "field 'tvWeight'", TextView.class);
-    target.tvHeartrate = Utils.a(source, R.id.tv_heartrate, "field 'tvHeartrate'", TextView.class);
-    target.tvComfort = Utils.a(source, R.id.tv_comfort, "field 'tvComfort'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvWeight = Utils.findRequiredViewAsType(source, R.id.tv_weight, "field 'tvWeight'", TextView.class);
+    target.tvHeartrate = Utils.findRequiredViewAsType(source, R.id.tv_heartrate, "field 'tvHeartrate'", TextView.class);
+    target.tvComfort = Utils.findRequiredViewAsType(source, R.id.tv_comfort, "field 'tvComfort'", TextView.class);
   }
 
   @Override

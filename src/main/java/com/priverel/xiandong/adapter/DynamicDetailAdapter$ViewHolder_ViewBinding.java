@@ -28,16 +28,16 @@ public class DynamicDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each call passes the field's id, its name as text and the class the field is declared with.
     // The custom widgets pass CircleImageView and NoScrollListView.
-    target.ivAvatar = Utils.a(source, R.id.iv_avatar, "field 'ivAvatar'", CircleImageView.class);
-    target.tvNickname = Utils.a(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-    target.tvLike = Utils.a(source, R.id.tv_like, "field 'tvLike'", TextView.class);
-    target.tvContent = Utils.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvTime = Utils.a(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.ivComment = Utils.a(source, R.id.iv_comment, "field 'ivComment'", ImageView.class);
-    target.rlComment = Utils.a(source, R.id.rl_comment, "field 'rlComment'", RelativeLayout.class);
-    target.ivReport = Utils.a(source, R.id.iv_report, "field 'ivReport'", ImageView.class);
-    target.rlReport = Utils.a(source, R.id.rl_report, "field 'rlReport'", RelativeLayout.class);
-    target.listComment = Utils.a(source, R.id.list_comment, "field 'listComment'", NoScrollListView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", CircleImageView.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+    target.tvLike = Utils.findRequiredViewAsType(source, R.id.tv_like, "field 'tvLike'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.ivComment = Utils.findRequiredViewAsType(source, R.id.iv_comment, "field 'ivComment'", ImageView.class);
+    target.rlComment = Utils.findRequiredViewAsType(source, R.id.rl_comment, "field 'rlComment'", RelativeLayout.class);
+    target.ivReport = Utils.findRequiredViewAsType(source, R.id.iv_report, "field 'ivReport'", ImageView.class);
+    target.rlReport = Utils.findRequiredViewAsType(source, R.id.rl_report, "field 'rlReport'", RelativeLayout.class);
+    target.listComment = Utils.findRequiredViewAsType(source, R.id.list_comment, "field 'listComment'", NoScrollListView.class);
   }
 
   @Override

@@ -22,12 +22,12 @@ public class FArticleAdapter$ViewHolder_ViewBinding implements Unbinder {
   public FArticleAdapter$ViewHolder_ViewBinding(FArticleAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivPic = Utils.a(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
-    target.tvTitel = Utils.a(source, R.id.tv_titel, "field 'tvTitel'", TextView.class);
-    target.tvContent = Utils.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+    target.tvTitel = Utils.findRequiredViewAsType(source, R.id.tv_titel, "field 'tvTitel'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     // view is declared as a plain View, so no class argument is passed for it.
-    target.view = Utils.a(source, R.id.v1, "field 'view'");
-    target.rlItem = Utils.a(source, R.id.rl_item, "field 'rlItem'", RelativeLayout.class);
+    target.view = Utils.findRequiredView(source, R.id.v1, "field 'view'");
+    target.rlItem = Utils.findRequiredViewAsType(source, R.id.rl_item, "field 'rlItem'", RelativeLayout.class);
   }
 
   @Override

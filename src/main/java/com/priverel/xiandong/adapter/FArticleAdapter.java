@@ -79,7 +79,7 @@ public class FArticleAdapter extends BaseAdapter {
         // getCount returns 0 for a null list, so this line is only reached with a non-null list.
         final ArticlesModel article = articles.get(position);
         RequestOptions options = new RequestOptions();
-        options.b(R.mipmap.img_dynamic_introduction_locationchart);
+        options.error(R.mipmap.img_dynamic_introduction_locationchart);
         // Glide loads with the application context, so the request is not tied to the hosting
         // screen's lifecycle. Loading into ivPic replaces any earlier request for that recycled
         // view.

@@ -21,7 +21,7 @@ public class FMemberAdapter$ViewHolder_ViewBinding implements Unbinder {
   public FMemberAdapter$ViewHolder_ViewBinding(FMemberAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvIcon = Utils.a(source, R.id.tv_icon, "field 'tvIcon'", CircleImageView.class);
+    target.tvIcon = Utils.findRequiredViewAsType(source, R.id.tv_icon, "field 'tvIcon'", CircleImageView.class);
   }
 
   @Override

@@ -88,7 +88,7 @@ public class FMemberAdapter extends BaseAdapter {
             viewHolder.tvIcon.setBorderWidth(0);
         }
         RequestOptions options = new RequestOptions();
-        options.h().b(R.mipmap.icon_dynamic_more);
+        options.fitCenter().error(R.mipmap.icon_dynamic_more);
 
         // Loading with the application context ties the request to the application's lifecycle,
         // not the screen's.

@@ -162,7 +162,7 @@ public class GridImageAdapter extends RecyclerView.Adapter {
                 // Audio shows a fixed placeholder instead of loading its path.
                 holder.imageView.setImageResource(R.drawable.audio_placeholder);
             } else {
-                RequestOptions options = (new RequestOptions()).f().a(R.color.white).diskCacheStrategy(DiskCacheStrategy.a);
+                RequestOptions options = (new RequestOptions()).centerCrop().placeholder(R.color.white).diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(holder.itemView.getContext()).load(path).apply(options).into(holder.imageView);
             }
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.priverel.xiandong.R;
 import com.priverel.xiandong.widget.OvalImageView;
@@ -19,11 +19,11 @@ public class GymAdapter$ViewHolder_ViewBinding implements Unbinder {
   public GymAdapter$ViewHolder_ViewBinding(GymAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivLogo = b_2.a(source, R.id.iv_logo, "field 'ivLogo'", OvalImageView.class);
-    target.tvGymname = b_2.a(source, R.id.tv_gymname, "field 'tvGymname'", TextView.class);
-    target.tvAddress = b_2.a(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.tvDistance = b_2.a(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
-    target.rlClick = b_2.a(source, R.id.rl_click, "field 'rlClick'", RelativeLayout.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", OvalImageView.class);
+    target.tvGymname = Utils.findRequiredViewAsType(source, R.id.tv_gymname, "field 'tvGymname'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
+    target.rlClick = Utils.findRequiredViewAsType(source, R.id.rl_click, "field 'rlClick'", RelativeLayout.class);
   }
 
   @Override

@@ -17,8 +17,8 @@ import com.priverel.xiandong.R;
 import com.priverel.xiandong.model.InstitutionModel;
 import com.priverel.xiandong.ui.activity.reservation.ReservationInfo2Activity;
 import com.priverel.xiandong.widget.OvalImageView;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -58,9 +58,9 @@ public class GymAdapter extends RecyclerView.Adapter {
     public void bindHolder(ViewHolder holder, final int position) {
         // getItemCount returns 0 for a null list, so this line is never reached with a null list.
         final InstitutionModel institution = institutions.get(position);
-        e options = e.a()
-                .f();
-        c_2.b(context).a(institution.logo).a(options).a(holder.ivLogo);
+        RequestOptions options = RequestOptions.centerCropTransform()
+                .centerCrop();
+        Glide.with(context).load(institution.logo).apply(options).into(holder.ivLogo);
         holder.tvGymname.setText(institution.name);
         holder.tvAddress.setText(institution.address);
         // The distance is joined as stored, with no rounding, so 2.5 shows as "距离 2.5km".

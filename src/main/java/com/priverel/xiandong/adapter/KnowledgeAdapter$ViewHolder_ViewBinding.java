@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.priverel.xiandong.R;
 
@@ -24,10 +24,10 @@ public class KnowledgeAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivIcon = b_2.a(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvTitle = b_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = b_2.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.rlClick = b_2.a(source, R.id.rl_click, "field 'rlClick'", LinearLayout.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.rlClick = Utils.findRequiredViewAsType(source, R.id.rl_click, "field 'rlClick'", LinearLayout.class);
   }
 
   @Override

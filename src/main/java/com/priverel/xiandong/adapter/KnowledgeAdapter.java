@@ -19,9 +19,9 @@ import com.priverel.xiandong.model.ArticlesModel;
 import com.priverel.xiandong.model.WebModel;
 import com.priverel.xiandong.ui.activity.web.WebviewActivity;
 import com.priverel.xiandong.util.DensityUtils;
-import com.bumptech.glide.c.d.a.s;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -75,8 +75,8 @@ public class KnowledgeAdapter extends RecyclerView.Adapter {
             }
         });
         // The same 130 is passed for both sizes, so width and height come out equal.
-        e options = e.a(new s(20)).a(DensityUtils.dipToPxRoundedWithContext(context, 130.0F), DensityUtils.dipToPxRoundedWithContext(context, 130.0F));
-        c_2.b(context).a(article.pic).a(options).a(holder.ivIcon);
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(20)).override(DensityUtils.dipToPxRoundedWithContext(context, 130.0F), DensityUtils.dipToPxRoundedWithContext(context, 130.0F));
+        Glide.with(context).load(article.pic).apply(options).into(holder.ivIcon);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.priverel.xiandong.R;
 import com.priverel.xiandong.model.ManagerDetailModel;
 import com.luck.picture.lib.permissions.RxPermissions;
 
-import io.a.d.d;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class ManagerDetailAdapter extends RecyclerView.Adapter {
                 // between taps.
                 RxPermissions rxPermissions = new RxPermissions(activity);
                 rxPermissions.request(android.Manifest.permission.CALL_PHONE)
-                        .a(new d<Boolean>() {
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) {
                                 // ACTION_DIAL opens the dialer with the number filled in but does

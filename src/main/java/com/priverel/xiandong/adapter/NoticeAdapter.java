@@ -119,7 +119,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (mode == 1 || mode == 2) {
                 holder.tvNickname.setText(likeModel.from_member);
                 holder.tvCont.setText(likeModel.moment_content);
-                requestOptions.b(R.mipmap.img_dynamic_introduction_locationchart);
+                requestOptions.error(R.mipmap.img_dynamic_introduction_locationchart);
                 // Glide is tied to the application context here, not to this adapter's context.
                 Glide.with(App.getAppContext()).load(likeModel.pics).apply(requestOptions).into(holder.ivIcon);
             }
@@ -155,7 +155,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
      */
     private void followMember(int id, final int type, final int position) {
         ApiInterface.follow api = RetrofitFactory.get().create(ApiInterface.follow.class);
-        new RequestBuilder<>().call(api.post(PreferenceStore.factory.create(context).getInt("member_key"), id, type))
+        new RequestBuilder().call(api.post(PreferenceStore.factory.getStore(context).getInt("member_key"), id, type))
                 .listener(new RequestBuilder.ResponseListener<Response<Object>>() {
                     @Override
                     public void onResponse(Response<Object> response) {

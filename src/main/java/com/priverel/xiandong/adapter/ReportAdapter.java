@@ -90,7 +90,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
         holder.ivIcon.setImageResource(R.mipmap.img_notice_presentation);
 
         RequestOptions options = new RequestOptions();
-        options.b(R.mipmap.img_notice_trainingreports);
+        options.error(R.mipmap.img_notice_trainingreports);
 
         Glide.with(App.getAppContext())
                 .load("")

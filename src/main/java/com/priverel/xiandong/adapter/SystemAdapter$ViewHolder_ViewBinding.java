@@ -23,14 +23,14 @@ public class SystemAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SystemAdapter$ViewHolder_ViewBinding(SystemAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvDate = Utils.a(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.image = Utils.a(source, R.id.image, "field 'image'", ImageView.class);
-    target.rlClick = Utils.a(source, R.id.rl_click, "field 'rlClick'", RelativeLayout.class);
-    target.ivIcon = Utils.a(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.v1 = Utils.a(source, R.id.v1, "field 'v1'");
-    target.tvMore = Utils.a(source, R.id.tv_more, "field 'tvMore'", TextView.class);
-    target.ll01 = Utils.a(source, R.id.ll_01, "field 'll01'", LinearLayout.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.rlClick = Utils.findRequiredViewAsType(source, R.id.rl_click, "field 'rlClick'", RelativeLayout.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.v1 = Utils.findRequiredView(source, R.id.v1, "field 'v1'");
+    target.tvMore = Utils.findRequiredViewAsType(source, R.id.tv_more, "field 'tvMore'", TextView.class);
+    target.ll01 = Utils.findRequiredViewAsType(source, R.id.ll_01, "field 'll01'", LinearLayout.class);
   }
 
   @Override

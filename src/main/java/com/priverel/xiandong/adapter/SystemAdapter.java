@@ -88,7 +88,7 @@ public class SystemAdapter extends RecyclerView.Adapter {
             holder.v1.setVisibility(View.VISIBLE);
             holder.tvMore.setVisibility(View.VISIBLE);
             RequestOptions options = new RequestOptions();
-            options.b(R.mipmap.img_dynamic_introduction_locationchart);
+            options.error(R.mipmap.img_dynamic_introduction_locationchart);
             // Glide gets the application context, so the load is not tied to the activity's
             // lifecycle.
             Glide.with(App.getAppContext())

@@ -21,7 +21,7 @@ public class TimesAdapter$ViewHolder_ViewBinding implements Unbinder {
   public TimesAdapter$ViewHolder_ViewBinding(TimesAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvPeriod = Utils.a(source, R.id.tv_period, "field 'tvPeriod'", TextView.class);
+    target.tvPeriod = Utils.findRequiredViewAsType(source, R.id.tv_period, "field 'tvPeriod'", TextView.class);
   }
 
   @Override

@@ -24,12 +24,12 @@ public class UsedStatsAdapter$ViewHolder_ViewBinding implements Unbinder {
 
 		// Ids, field names and types here must match the @BindView declarations in
 		// UsedStatsAdapter.ViewHolder.
-		target.ivAvatar = Utils.a(source, R.id.iv_avatar, "field 'ivAvatar'", CircleImageView.class);
-		target.tvNickname = Utils.a(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-		target.tvFrequency = Utils.a(source, R.id.tv_frequency, "field 'tvFrequency'", TextView.class);
-		target.tvUnit = Utils.a(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
-		target.tvLose = Utils.a(source, R.id.tv_lose, "field 'tvLose'", TextView.class);
-		target.rlClick = Utils.a(source, R.id.rl_click, "field 'rlClick'", RelativeLayout.class);
+		target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", CircleImageView.class);
+		target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+		target.tvFrequency = Utils.findRequiredViewAsType(source, R.id.tv_frequency, "field 'tvFrequency'", TextView.class);
+		target.tvUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
+		target.tvLose = Utils.findRequiredViewAsType(source, R.id.tv_lose, "field 'tvLose'", TextView.class);
+		target.rlClick = Utils.findRequiredViewAsType(source, R.id.rl_click, "field 'rlClick'", RelativeLayout.class);
 	}
 
 	@Override

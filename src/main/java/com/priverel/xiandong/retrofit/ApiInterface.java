@@ -1,15 +1,15 @@
 package com.priverel.xiandong.retrofit;
 
-import a.ab;
+import okhttp3.RequestBody;
 
-import c.b.c_2;
-import c.b.e;
-import c.b.f;
-import c.b.l;
-import c.b.o;
-import c.b.r;
-import c.b.t;
-import c.b_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PartMap;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 import com.priverel.xiandong.model.AdsModel;
 import com.priverel.xiandong.model.AlbumModel;
@@ -83,815 +83,815 @@ import java.util.Map;
 public interface ApiInterface {
     //注册，附带图片上传
     interface register {
-        @l
-        @o(a = "/v1/member/reg")
-        b_2<Response<LoginModel>> post(@r Map<String, ab> map);
+        @Multipart
+        @POST("/v1/member/reg")
+        Call<Response<LoginModel>> post(@PartMap Map<String, RequestBody> map);
     }
 
     //检查用户是否已经存在
     interface checkmobile {
-        @e
-        @o(a = "/v1/member/checkMobile")
-        b_2<Response<Object>> post(@c_2(a = "mobile") String mobile);
+        @FormUrlEncoded
+        @POST("/v1/member/checkMobile")
+        Call<Response<Object>> post(@Field("mobile") String mobile);
     }
 
     //获取短信验证码
     interface getCode {
-        @e
-        @o(a = "/v1/member/getCode")
-        b_2<Response<Object>> post(@c_2(a = "mobile") String mobile);
+        @FormUrlEncoded
+        @POST("/v1/member/getCode")
+        Call<Response<Object>> post(@Field("mobile") String mobile);
     }
 
     //验证验证码
     interface checkcode {
-        @e
-        @o(a = "/v1/member/checkCode")
-        b_2<Response<Object>> post(@c_2(a = "mobile") String mobile, @c_2(a = "code") String code);
+        @FormUrlEncoded
+        @POST("/v1/member/checkCode")
+        Call<Response<Object>> post(@Field("mobile") String mobile, @Field("code") String code);
     }
 
     //登录
     interface login {
-        @e
-        @o(a = "/v1/member/login")
-        b_2<Response<LoginModel>> post(@c_2(a = "mobile") String mobile,
-                                       @c_2(a = "password") String password);
+        @FormUrlEncoded
+        @POST("/v1/member/login")
+        Call<Response<LoginModel>> post(@Field("mobile") String mobile,
+                                       @Field("password") String password);
     }
 
     //完善个人资料
     interface perfect {
-        @e
-        @o(a = "/v1/member/improveMemberInfo")
-        b_2<Response<Object>> post(@c_2(a = "member_id") int member_id,
-                                   @c_2(a = "sex") int sex,
-                                   @c_2(a = "birth") String birth,
-                                   @c_2(a = "height") int height,
-                                   @c_2(a = "weight") float weight,
-                                   @c_2(a = "x") double x,
-                                   @c_2(a = "y") double y,
-                                   @c_2(a = "city") String city,
-                                   @c_2(a = "private_coach") String private_coach);
+        @FormUrlEncoded
+        @POST("/v1/member/improveMemberInfo")
+        Call<Response<Object>> post(@Field("member_id") int member_id,
+                                   @Field("sex") int sex,
+                                   @Field("birth") String birth,
+                                   @Field("height") int height,
+                                   @Field("weight") float weight,
+                                   @Field("x") double x,
+                                   @Field("y") double y,
+                                   @Field("city") String city,
+                                   @Field("private_coach") String private_coach);
     }
 
     //登出
     interface logout {
-        @e
-        @o(a = "/v1/member/logout")
-        b_2<Response<Object>> post(@c_2(a = "member_id") int member_id);
+        @FormUrlEncoded
+        @POST("/v1/member/logout")
+        Call<Response<Object>> post(@Field("member_id") int member_id);
     }
 
     //获取发现动态列表
     interface getAlbum {
-        @e
-        @o(a = "/v1/moments/getMoments")
-        b_2<Response<List<AlbumModel>>> post(@c_2(a = "member_id") int member_id, @c_2(a = "p") int p);
+        @FormUrlEncoded
+        @POST("/v1/moments/getMoments")
+        Call<Response<List<AlbumModel>>> post(@Field("member_id") int member_id, @Field("p") int p);
     }
 
     //发送动态，图片上传
     interface dynamic {
-        @l
-        @o(a = "/v1/moments/postMoments")
-        b_2<Response<Object>> post(@r Map<String, ab> map);
+        @Multipart
+        @POST("/v1/moments/postMoments")
+        Call<Response<Object>> post(@PartMap Map<String, RequestBody> map);
     }
 
     //健康报告
     interface dataReport {
-        @e
-        @o(a = "/v1/mine/statistics")
-        b_2<Response<List<DataReportModel>>> post(@c_2(a = "member_id") int member_id);
+        @FormUrlEncoded
+        @POST("/v1/mine/statistics")
+        Call<Response<List<DataReportModel>>> post(@Field("member_id") int member_id);
     }
 
     //获取朋友动态
     interface getFriendsMoments {
-        @f(a = "/v1/moments/getFriendsMoments")
-        b_2<Response<List<SportModel>>> get(@t(a = "p") int p);
+        @GET("/v1/moments/getFriendsMoments")
+        Call<Response<List<SportModel>>> get(@Query("p") int p);
     }
 
     //获取对应的动态
     interface getMomentDetail {
-        @e
-        @o(a = "/v1/moments/getMomentDetail")
-        b_2<Response<DynamicDetailModel>> post(@c_2(a = "moment") int moment, @c_2(a = "member_id") int member_id);
+        @FormUrlEncoded
+        @POST("/v1/moments/getMomentDetail")
+        Call<Response<DynamicDetailModel>> post(@Field("moment") int moment, @Field("member_id") int member_id);
     }
 
     //给动态评论或者回复评论
     interface comment {
-        @e
-        @o(a = "/v1/moments/comment")
-        b_2<Response<Object>> post(@c_2(a = "member_id") int member_id,
-                                   @c_2(a = "moment") int moment,
-                                   @c_2(a = "comment_id") int comment_id,
-                                   @c_2(a = "content") String content);
+        @FormUrlEncoded
+        @POST("/v1/moments/comment")
+        Call<Response<Object>> post(@Field("member_id") int member_id,
+                                   @Field("moment") int moment,
+                                   @Field("comment_id") int comment_id,
+                                   @Field("content") String content);
     }
 
     //给动态或者评论点赞或者取消点赞
     interface like {
-        @e
-        @o(a = "/v1/moments/like")
-        b_2<Response<Object>> post(@c_2(a = "member_id") int member_id,
-                                   @c_2(a = "type") int type,
-                                   @c_2(a = "moment") int moment,
-                                   @c_2(a = "comment") int comment);
+        @FormUrlEncoded
+        @POST("/v1/moments/like")
+        Call<Response<Object>> post(@Field("member_id") int member_id,
+                                   @Field("type") int type,
+                                   @Field("moment") int moment,
+                                   @Field("comment") int comment);
     }
 
     //关注或取消关注
     interface follow {
-        @e
-        @o(a = "/v1/moments/followOrNot")
-        b_2<Response<Object>> post(@c_2(a = "member") int member_id, @c_2(a = "follow") int follow, @c_2(a = "type") int type);
+        @FormUrlEncoded
+        @POST("/v1/moments/followOrNot")
+        Call<Response<Object>> post(@Field("member") int member_id, @Field("follow") int follow, @Field("type") int type);
     }
 
     //获取设备类型
     interface deviceType {
-        @f(a = "/v1/train/getDeviceType")
-        b_2<Response<String>> get(@t(a = "sn") String sn, @t(a = "member_id") int member_id);
+        @GET("/v1/train/getDeviceType")
+        Call<Response<String>> get(@Query("sn") String sn, @Query("member_id") int member_id);
     }
 
     //收藏动态
     interface collect {
-        @e
-        @o(a = "/v1/moments/collect")
-        b_2<Response<Object>> post(@c_2(a = "member_id") int member_id, @c_2(a = "moment") int moment);
+        @FormUrlEncoded
+        @POST("/v1/moments/collect")
+        Call<Response<Object>> post(@Field("member_id") int member_id, @Field("moment") int moment);
     }
 
     //获取设备管理员
     interface getManager {
-        @e
-        @o(a = "/v1/train/getManager")
-        b_2<Response<List<ManagerModel>>> post(@c_2(a = "sn") String sn, @c_2(a = "member_id") int member_id);
+        @FormUrlEncoded
+        @POST("/v1/train/getManager")
+        Call<Response<List<ManagerModel>>> post(@Field("sn") String sn, @Field("member_id") int member_id);
     }
 
     //创建订单
     interface buildOrder {
-        @e
-        @o(a = "/v2/train/buildOrder")
-        b_2<Response<OrderModel>> post(@c_2(a = "member_id") int member_id, @c_2(a = "username") String username, @c_2(a = "sn") String sn);
+        @FormUrlEncoded
+        @POST("/v2/train/buildOrder")
+        Call<Response<OrderModel>> post(@Field("member_id") int member_id, @Field("username") String username, @Field("sn") String sn);
     }
 
     //管理员订单列表
     interface orderManager {
-        @e
-        @o(a = "/v1/Manager/myOrders")
-        b_2<Response<List<OrderManagerModel>>> post(@c_2(a = "member_id") int member_id, @c_2(a = "pay_type") int pay_type, @c_2(a = "p") int p);
+        @FormUrlEncoded
+        @POST("/v1/Manager/myOrders")
+        Call<Response<List<OrderManagerModel>>> post(@Field("member_id") int member_id, @Field("pay_type") int pay_type, @Field("p") int p);
     }
 
     //管理员订单详情
     interface orderDetail {
-        @f(a = "/v1/Manager/orderDetail")
-        b_2<Response<OrderDetailModel>> get(@t(a = "id") int id);
+        @GET("/v1/Manager/orderDetail")
+        Call<Response<OrderDetailModel>> get(@Query("id") int id);
     }
 
     //订单费用明细
     interface payDetail {
-        @f(a = "/v1/Manager/payDetail")
-        b_2<Response<PayDetailModel>> get(@t(a = "member_id") int member_id);
+        @GET("/v1/Manager/payDetail")
+        Call<Response<PayDetailModel>> get(@Query("member_id") int member_id);
     }
 
     //注意事项
     interface trainingTips {
-        @f(a = "/v1/train/trainingTips")
-        b_2<Response<TrainingTipModel>> get();
+        @GET("/v1/train/trainingTips")
+        Call<Response<TrainingTipModel>> get();
     }
 
     //管理员支出
     interface managerPay {
-        @e
-        @o(a = "/v1/train/managerPay")
-        b_2<Response<Object>> post(@c_2(a = "order_id") int order_id, @c_2(a = "member_id") int member_id, @c_2(a = "money") int money);
+        @FormUrlEncoded
+        @POST("/v1/train/managerPay")
+        Call<Response<Object>> post(@Field("order_id") int order_id, @Field("member_id") int member_id, @Field("money") int money);
     }
 
     //得到订单是否支付成功
     interface getPayed {
-        @e
-        @o(a = "/v1/train/getPayed")
-        b_2<Response<Integer>> post(@c_2(a = "order_id") int order_id);
+        @FormUrlEncoded
+        @POST("/v1/train/getPayed")
+        Call<Response<Integer>> post(@Field("order_id") int order_id);
     }
 
     //查看体重
     interface getWeight {
-        @f(a = "/v1/train/getWeight")
-        b_2<Response<Float>> get(@t(a = "member_id") int member_id);
+        @GET("/v1/train/getWeight")
+        Call<Response<Float>> get(@Query("member_id") int member_id);
     }
 
     //查看心率
     interface getHeartRate {
-        @f(a = "/v1/train/getHeart_rate")
-        b_2<Response<Float>> get(@t(a = "member_id") int member_id);
+        @GET("/v1/train/getHeart_rate")
+        Call<Response<Float>> get(@Query("member_id") int member_id);
     }
 
     //开始训练
     interface startTraining {
-        @e
-        @o(a = "/v2/train/startTraining")
-        b_2<Response<Object>> post(@c_2(a = "member_id") int member_id, @c_2(a = "countdown") int countdown, @c_2(a = "sn") String sn);
+        @FormUrlEncoded
+        @POST("/v2/train/startTraining")
+        Call<Response<Object>> post(@Field("member_id") int member_id, @Field("countdown") int countdown, @Field("sn") String sn);
     }
 
     //结束训练
     interface endTraing {
-        @e
-        @o(a = "/v2/train/endTraining")
-        b_2<Response<EndTrainModel>> post(@c_2(a = "member_id") int member_id, @c_2(a = "sn") String sn);
+        @FormUrlEncoded
+        @POST("/v2/train/endTraining")
+        Call<Response<EndTrainModel>> post(@Field("member_id") int member_id, @Field("sn") String sn);
     }
 
     //更改舒适度
     interface updateComfort {
-        @e
-        @o(a = "/v1/train/updateComfort")
-        b_2<Response<Object>> post(@c_2(a = "comfort") int comfort, @c_2(a = "training_log") int training_log);
+        @FormUrlEncoded
+        @POST("/v1/train/updateComfort")
+        Call<Response<Object>> post(@Field("comfort") int comfort, @Field("training_log") int training_log);
     }
 
     //剩余次数
     interface trainingLeft {
-        @f(a = "/v1/train/trainingLeft")
-        b_2<Response<TrainLeftModel>> get(@t(a = "member_id") int member_id);
+        @GET("/v1/train/trainingLeft")
+        Call<Response<TrainLeftModel>> get(@Query("member_id") int member_id);
     }
 
     //训练状态
     interface trainStatus {
-        @e
-        @o(a = "/v1/train/trainStatus")
-        b_2<Response<OrderModel>> post(@c_2(a = "member_id") int member_id);
+        @FormUrlEncoded
+        @POST("/v1/train/trainStatus")
+        Call<Response<OrderModel>> post(@Field("member_id") int member_id);
     }
 
     //付款
     interface payment {
-        @e
-        @o(a = "/v1/payment/payOrder")
-        b_2<Response<AlipayWechatModel>> post(@c_2(a = "order_id") int order_id,
-                                              @c_2(a = "pay_type") String pay_type,
-                                              @c_2(a = "packet_id") int packet_id,
-                                              @c_2(a = "packet_money") double money);
+        @FormUrlEncoded
+        @POST("/v1/payment/payOrder")
+        Call<Response<AlipayWechatModel>> post(@Field("order_id") int order_id,
+                                              @Field("pay_type") String pay_type,
+                                              @Field("packet_id") int packet_id,
+                                              @Field("packet_money") double money);
     }
 
     //我的会员卡
     interface myCard {
-        @f(a = "/v1/payment/myCard")
-        b_2<Response<MyCardModel>> get(@t(a = "member_id") int member_id);
+        @GET("/v1/payment/myCard")
+        Call<Response<MyCardModel>> get(@Query("member_id") int member_id);
     }
 
     //订单支付
     interface cardPay {
-        @e
-        @o(a = "/v1/payment/cardPay")
-        b_2<Response<String>> post(@c_2(a = "order_id") int order_id,
-                                   @c_2(a = "member_id") int member_id,
-                                   @c_2(a = "card_id") int card_id);
+        @FormUrlEncoded
+        @POST("/v1/payment/cardPay")
+        Call<Response<String>> post(@Field("order_id") int order_id,
+                                   @Field("member_id") int member_id,
+                                   @Field("card_id") int card_id);
     }
 
     //主页训练统计
     interface homeTraining {
-        @e
-        @o(a = "/v1/mine/index_statistics")
-        b_2<Response<TrainingModel>> post(@c_2(a = "member_id") int member_id);
+        @FormUrlEncoded
+        @POST("/v1/mine/index_statistics")
+        Call<Response<TrainingModel>> post(@Field("member_id") int member_id);
     }
 
     //会员信息
     interface myProfile {
-        @e
-        @o(a = "/v1/mine/myProfile")
-        b_2<Response<MyInfoModel>> post(@c_2(a = "member_id") int member_id);
+        @FormUrlEncoded
+        @POST("/v1/mine/myProfile")
+        Call<Response<MyInfoModel>> post(@Field("member_id") int member_id);
     }
 
     //订单数
     interface orderCount {
-        @f(a = "/v1/mine/orderCounts")
-        b_2<Response<Integer>> get(@t(a = "member_id") int member_id);
+        @GET("/v1/mine/orderCounts")
+        Call<Response<Integer>> get(@Query("member_id") int member_id);
     }
 
     //修改信息
     interface changeProfile {
-        @l
-        @o(a = "/v1/mine/changeProfile")
-        b_2<Response<Object>> post(@r Map<String, ab> map);
+        @Multipart
+        @POST("/v1/mine/changeProfile")
+        Call<Response<Object>> post(@PartMap Map<String, RequestBody> map);
     }
 
     //获取个人信息
     interface memberInfo {
-        @f(a = "/v1/mine/memberInfo")
-        b_2<Response<MemberInfoModel>> get(@t(a = "member_id") int member_id);
+        @GET("/v1/mine/memberInfo")
+        Call<Response<MemberInfoModel>> get(@Query("member_id") int member_id);
     }
 
     //获取训练中会员信息
     interface trainMembers {
-        @e
-        @o(a = "/v1/train/getTrainingMembers")
-        b_2<Response<List<MemberModel>>> post(@c_2(a = "p") int p);
+        @FormUrlEncoded
+        @POST("/v1/train/getTrainingMembers")
+        Call<Response<List<MemberModel>>> post(@Field("p") int p);
     }
 
     //获取训练中会员数
     interface trainMembersCount {
-        @f(a = "/v1/train/getTrainingMembersCount")
-        b_2<Response<Integer>> get();
+        @GET("/v1/train/getTrainingMembersCount")
+        Call<Response<Integer>> get();
     }
 
     //获取训练日志
     interface trainLog {
-        @e
-        @o(a = "/v1/mine/trainingLog")
-        b_2<Response<List<DiaryModel>>> post(@c_2(a = "member_id") int member_id, @c_2(a = "p") int p);
+        @FormUrlEncoded
+        @POST("/v1/mine/trainingLog")
+        Call<Response<List<DiaryModel>>> post(@Field("member_id") int member_id, @Field("p") int p);
     }
 
     //获取训练设施
     interface deviceInfo {
-        @e
-        @o(a = "/v1/mine/deviceInfo")
-        b_2<Response<DeviceInfoModel>> post(@c_2(a = "institution") int institution);
+        @FormUrlEncoded
+        @POST("/v1/mine/deviceInfo")
+        Call<Response<DeviceInfoModel>> post(@Field("institution") int institution);
     }
 
     //获取使用详情
     interface deviceStats {
-        @e
-        @o(a = "/v1/mine/deviceStats")
-        b_2<Response<List<DeviceStatsModel>>> post(@c_2(a = "institution") int institution);
+        @FormUrlEncoded
+        @POST("/v1/mine/deviceStats")
+        Call<Response<List<DeviceStatsModel>>> post(@Field("institution") int institution);
     }
 
     //设施使用统计
     interface usedStats {
-        @e
-        @o(a = "/v1/mine/usedStats")
-        b_2<Response<List<UsedStatsModel>>> post(@c_2(a = "institution") int institution, @c_2(a = "p") int p);
+        @FormUrlEncoded
+        @POST("/v1/mine/usedStats")
+        Call<Response<List<UsedStatsModel>>> post(@Field("institution") int institution, @Field("p") int p);
     }
 
     //体重榜
     interface weightBoard {
-        @e
-        @o(a = "/v1/train/weightBoard")
-        b_2<Response<List<WeightBoardModel>>> post(@c_2(a = "p") int p);
+        @FormUrlEncoded
+        @POST("/v1/train/weightBoard")
+        Call<Response<List<WeightBoardModel>>> post(@Field("p") int p);
     }
 
     //本店会员
     interface myMembers {
-        @e
-        @o(a = "/v1/mine/myMembers")
-        b_2<Response<List<VipModel>>> post(@c_2(a = "institution") int institution, @c_2(a = "p") int p);
+        @FormUrlEncoded
+        @POST("/v1/mine/myMembers")
+        Call<Response<List<VipModel>>> post(@Field("institution") int institution, @Field("p") int p);
     }
 
     //店家资料-联系店家
     interface institutionProfile {
-        @e
-        @o(a = "/v1/mine/institutionProfile")
-        b_2<Response<InstitutionProfileModel>> post(@c_2(a = "institution") int institution);
+        @FormUrlEncoded
+        @POST("/v1/mine/institutionProfile")
+        Call<Response<InstitutionProfileModel>> post(@Field("institution") int institution);
     }
 
     //店员列表
     interface managers {
-        @e
-        @o(a = "/v1/mine/managers")
-        b_2<Response<List<ManagerDetailModel>>> post(@c_2(a = "institution") int institution, @c_2(a = "p") int p);
+        @FormUrlEncoded
+        @POST("/v1/mine/managers")
+        Call<Response<List<ManagerDetailModel>>> post(@Field("institution") int institution, @Field("p") int p);
     }
 
     //我的收藏
     interface myCollects {
-        @e
-        @o(a = "/v1/mine/myCollects")
-        b_2<Response<List<CollectModel>>> post(@c_2(a = "member_id") int member_id, @c_2(a = "p") int p);
+        @FormUrlEncoded
+        @POST("/v1/mine/myCollects")
+        Call<Response<List<CollectModel>>> post(@Field("member_id") int member_id, @Field("p") int p);
     }
 
     //获取广告
     interface ads {
-        @f(a = "/v1/mine/carousel")
-        b_2<Response<List<AdsModel>>> get();
+        @GET("/v1/mine/carousel")
+        Call<Response<List<AdsModel>>> get();
     }
 
     //获取资讯
     interface articles {
-        @f(a = "/v1/mine/articles")
-        b_2<Response<List<ArticlesModel>>> get();
+        @GET("/v1/mine/articles")
+        Call<Response<List<ArticlesModel>>> get();
     }
 
     //我的统计
     interface myStats {
-        @e
-        @o(a = "/v1/mine/myStats")
-        b_2<Response<MyStatsModel>> post(@c_2(a = "member_id") int member_id);
+        @FormUrlEncoded
+        @POST("/v1/mine/myStats")
+        Call<Response<MyStatsModel>> post(@Field("member_id") int member_id);
     }
 
     //训练计划
     interface trainPlan {
-        @e
-        @o(a = "/v1/train/trainPlan")
-        b_2<Response<PlanModel>> post(@c_2(a = "member_id") int member_id);
+        @FormUrlEncoded
+        @POST("/v1/train/trainPlan")
+        Call<Response<PlanModel>> post(@Field("member_id") int member_id);
     }
 
     //训练计划详情
     interface planDetail {
-        @e
-        @o(a = "/v1/train/planDetail")
-        b_2<Response<PlanDetailModel>> post(@c_2(a = "member_id") int member_id, @c_2(a = "course_id") int course_id);
+        @FormUrlEncoded
+        @POST("/v1/train/planDetail")
+        Call<Response<PlanDetailModel>> post(@Field("member_id") int member_id, @Field("course_id") int course_id);
     }
 
     //系统通知
     interface systemArcs {
-        @f(a = "/v1/system/systemArcs")
-        b_2<Response<List<SystemArcsModel>>> get(@t(a = "member") int member, @t(a = "p") int p);
+        @GET("/v1/system/systemArcs")
+        Call<Response<List<SystemArcsModel>>> get(@Query("member") int member, @Query("p") int p);
     }
 
     //点赞我的
     interface myNoticeLikes {
-        @f(a = "/v1/system/myNoticeLikes")
-        b_2<Response<List<NoticeLikeModel>>> get(@t(a = "member_id") int member_id, @t(a = "p") int p);
+        @GET("/v1/system/myNoticeLikes")
+        Call<Response<List<NoticeLikeModel>>> get(@Query("member_id") int member_id, @Query("p") int p);
     }
 
     //关注我的
     interface myNoticeFollow {
-        @f(a = "/v1/system/myNoticeFollows")
-        b_2<Response<List<NoticeLikeModel>>> get(@t(a = "member_id") int member_id, @t(a = "p") int p);
+        @GET("/v1/system/myNoticeFollows")
+        Call<Response<List<NoticeLikeModel>>> get(@Query("member_id") int member_id, @Query("p") int p);
     }
 
     //评论我的
     interface myNoticeComments {
-        @f(a = "/v1/system/myNoticeComments")
-        b_2<Response<List<NoticeLikeModel>>> get(@t(a = "member_id") int member_id, @t(a = "p") int p);
+        @GET("/v1/system/myNoticeComments")
+        Call<Response<List<NoticeLikeModel>>> get(@Query("member_id") int member_id, @Query("p") int p);
     }
 
     //地址省份接口
     interface province {
-        @f(a = "/v1/mine/getProvince")
-        b_2<Response<List<CityModel>>> get();
+        @GET("/v1/mine/getProvince")
+        Call<Response<List<CityModel>>> get();
     }
 
     //地址城市接口
     interface city {
-        @f(a = "/v1/mine/getCity")
-        b_2<Response<List<CityModel>>> get(@t(a = "id") int id);
+        @GET("/v1/mine/getCity")
+        Call<Response<List<CityModel>>> get(@Query("id") int id);
     }
 
     //行业列表
     interface industry {
-        @f(a = "/v1/mine/getIndustry")
-        b_2<Response<List<CityModel>>> get();
+        @GET("/v1/mine/getIndustry")
+        Call<Response<List<CityModel>>> get();
     }
 
     //获取首页弹窗广告
     interface getPopAds {
-        @f(a = "/v1/mine/getPopAd")
-        b_2<Response<PopAdsModel>> get();
+        @GET("/v1/mine/getPopAd")
+        Call<Response<PopAdsModel>> get();
     }
 
     //会员卡信息
     interface cardInfo {
-        @f(a = "/v1/payment/rb_card")
-        b_2<Response<CardInfoModel>> get();
+        @GET("/v1/payment/rb_card")
+        Call<Response<CardInfoModel>> get();
     }
 
     //会员卡价格
     interface cardPrice {
-        @f(a = "/v1/payment/cardPrice")
-        b_2<Response<List<CardPriceModel>>> get(@t(a = "type") int type);
+        @GET("/v1/payment/cardPrice")
+        Call<Response<List<CardPriceModel>>> get(@Query("type") int type);
     }
 
     //会员卡价格
     interface cardPrice2 {
-        @f(a = "/v2/payment/cardPrice")
-        b_2<Response<List<CardPriceModel>>> get(@t(a = "member") int member);
+        @GET("/v2/payment/cardPrice")
+        Call<Response<List<CardPriceModel>>> get(@Query("member") int member);
     }
 
     //购卡
     interface buyCard {
-        @f(a = "/v1/payment/buyCard")
-        b_2<Response<AlipayWechatModel>> get(@t(a = "member_id") int member_id,
-                                             @t(a = "price") float price,
-                                             @t(a = "card_id") int card_id,
-                                             @t(a = "pay_type") String pay_type,
-                                             @t(a = "address") String address,
-                                             @t(a = "reciever") String reciever,
-                                             @t(a = "mobile") String mobile);
+        @GET("/v1/payment/buyCard")
+        Call<Response<AlipayWechatModel>> get(@Query("member_id") int member_id,
+                                             @Query("price") float price,
+                                             @Query("card_id") int card_id,
+                                             @Query("pay_type") String pay_type,
+                                             @Query("address") String address,
+                                             @Query("reciever") String reciever,
+                                             @Query("mobile") String mobile);
     }
 
     //会员卡列表
     interface mineCard {
-        @f(a = "/v1/mine/myCard")
-        b_2<Response<List<MyCardModel>>> get(@t(a = "member_id") int member_id);
+        @GET("/v1/mine/myCard")
+        Call<Response<List<MyCardModel>>> get(@Query("member_id") int member_id);
     }
 
     //获取问题
     interface getQues {
-        @f(a = "/v1/train/getQues")
-        b_2<Response<QuesModel>> get();
+        @GET("/v1/train/getQues")
+        Call<Response<QuesModel>> get();
     }
 
     //待评价订单
     interface toCommentOrders {
-        @f(a = "/v1/order/toCommentOrders")
-        b_2<Response<List<CommentOrderModel>>> get(@t(a = "member_id") int member_id, @t(a = "p") int p);
+        @GET("/v1/order/toCommentOrders")
+        Call<Response<List<CommentOrderModel>>> get(@Query("member_id") int member_id, @Query("p") int p);
     }
 
     //订单详情
     interface evaluatedDetail {
-        @f(a = "/v1/order/orderDetail")
-        b_2<Response<EvaluatedDetailModel>> get(@t(a = "id") int id);
+        @GET("/v1/order/orderDetail")
+        Call<Response<EvaluatedDetailModel>> get(@Query("id") int id);
     }
 
     //红包列表
     interface packetList {
-        @f(a = "/v1/packet/packetList")
-        b_2<Response<List<RedEnvelopeModel>>> get(@t(a = "member_id") int member_id, @t(a = "p") int p, @t(a = "money") double money);
+        @GET("/v1/packet/packetList")
+        Call<Response<List<RedEnvelopeModel>>> get(@Query("member_id") int member_id, @Query("p") int p, @Query("money") double money);
     }
 
     //可用红包数量
     interface useablePacketCount {
-        @f(a = "/v1/packet/getUseablePacketCount")
-        b_2<Response<Integer>> get(@t(a = "member_id") int member_id, @t(a = "money") String money);
+        @GET("/v1/packet/getUseablePacketCount")
+        Call<Response<Integer>> get(@Query("member_id") int member_id, @Query("money") String money);
     }
 
     //购卡提示
     interface buyCardTip {
-        @f(a = "/v1/payment/buyCardTip")
-        b_2<Response<BuyCardTipModel>> get();
+        @GET("/v1/payment/buyCardTip")
+        Call<Response<BuyCardTipModel>> get();
     }
 
     //免费卡领取状态
     interface freeGot {
-        @f(a = "/v1/mine/freeGot")
-        b_2<Response<Integer>> get(@t(a = "member_id") int member_id);
+        @GET("/v1/mine/freeGot")
+        Call<Response<Integer>> get(@Query("member_id") int member_id);
     }
 
     //领取免费卡
     interface getFreeCard {
-        @f(a = "/v1/mine/getFreeCard")
-        b_2<Response<Object>> get();
+        @GET("/v1/mine/getFreeCard")
+        Call<Response<Object>> get();
     }
 
     //订单数量
     interface orderMCount {
-        @f(a = "/v1/order/orderCount")
-        b_2<Response<Integer>> get(@t(a = "member_id") int member_id);
+        @GET("/v1/order/orderCount")
+        Call<Response<Integer>> get(@Query("member_id") int member_id);
     }
 
     //个人信息的训练信息
     interface memberDetail {
-        @f(a = "/v1/mine/memberDetail")
-        b_2<Response<List<MemberDetailModel>>> get(@t(a = "member_id") int member_id, @t(a = "ym") String ym);
+        @GET("/v1/mine/memberDetail")
+        Call<Response<List<MemberDetailModel>>> get(@Query("member_id") int member_id, @Query("ym") String ym);
     }
 
     //向屏幕发送状态
     interface sendStatusToScreen {
-        @f(a = "/v1/screen/sendStatusToScreen")
-        b_2<Response<Object>> get(@t(a = "sn") String sn, @t(a = "tag") String tag);
+        @GET("/v1/screen/sendStatusToScreen")
+        Call<Response<Object>> get(@Query("sn") String sn, @Query("tag") String tag);
     }
 
     //免费会员卡信息
     interface freeCardOnce {
-        @f(a = "/v1/payment/getFreeCardOnce")
-        b_2<Response<FreeCardOnceModel>> get(@t(a = "member_id") int member_id);
+        @GET("/v1/payment/getFreeCardOnce")
+        Call<Response<FreeCardOnceModel>> get(@Query("member_id") int member_id);
     }
 
     //启动压缩机
     interface startCompressor {
-        @f(a = "/v1/screen/startCompressor")
-        b_2<Response<Object>> get(@t(a = "sn") String sn);
+        @GET("/v1/screen/startCompressor")
+        Call<Response<Object>> get(@Query("sn") String sn);
     }
 
     //显示所有的消息数量
     interface myNoticeCount {
-        @f(a = "http://app.booking-api.example/v1/system/noticeRed")
-        b_2<Response<Integer>> get(@t(a = "member") int member);
+        @GET("http://app.booking-api.example/v1/system/noticeRed")
+        Call<Response<Integer>> get(@Query("member") int member);
     }
 
     //显示我的消息列表
     interface myNotice {
-        @f(a = "http://app.booking-api.example/v1/system/myNotice")
-        b_2<Response<List<NoticeModel>>> get(@t(a = "member_id") int member_id, @t(a = "p") int p);
+        @GET("http://app.booking-api.example/v1/system/myNotice")
+        Call<Response<List<NoticeModel>>> get(@Query("member_id") int member_id, @Query("p") int p);
     }
 
     //显示活动消息小红点
     interface noticeRedType {
-        @f(a = "http://app.booking-api.example/v1/system/noticeRedType")
-        b_2<Response<Integer>> get(@t(a = "member") int member, @t(a = "type") int type);
+        @GET("http://app.booking-api.example/v1/system/noticeRedType")
+        Call<Response<Integer>> get(@Query("member") int member, @Query("type") int type);
     }
 
     //显示活动消息数量
     interface allCount {
-        @f(a = "http://app.booking-api.example/v1/system/noticeAllCount")
-        b_2<Response<NoticeAllCountModel>> get(@t(a = "member") int member);
+        @GET("http://app.booking-api.example/v1/system/noticeAllCount")
+        Call<Response<NoticeAllCountModel>> get(@Query("member") int member);
     }
 
     //当前使用器材的使用情况
     interface deviceUsedStats {
-        @f(a = "/v1/mine/deviceUsedStats")
-        b_2<Response<List<DeviceUsedInfoModel>>> get(@t(a = "sn") String sn, @t(a = "p") int p);
+        @GET("/v1/mine/deviceUsedStats")
+        Call<Response<List<DeviceUsedInfoModel>>> get(@Query("sn") String sn, @Query("p") int p);
     }
 
     //消除收藏
     interface delCollect {
-        @f(a = "/v1/moments/delCollect")
-        b_2<Response<Object>> get(@t(a = "member_id") int member_id, @t(a = "moment_id") int moment_id);
+        @GET("/v1/moments/delCollect")
+        Call<Response<Object>> get(@Query("member_id") int member_id, @Query("moment_id") int moment_id);
     }
 
     //正在使用设施的会员信息
     interface deviceUsedDetail {
-        @f(a = "/v1/mine/deviceUsedDetail")
-        b_2<Response<DeviceUsedDetailModel>> get(@t(a = "id") int id);
+        @GET("/v1/mine/deviceUsedDetail")
+        Call<Response<DeviceUsedDetailModel>> get(@Query("id") int id);
     }
 
     //注册卡信息
     interface regCardInfo {
-        @f(a = "/v1/member/getRegCardInfo")
-        b_2<Response<RegCardInfoModel>> get(@t(a = "member_id") int member_id);
+        @GET("/v1/member/getRegCardInfo")
+        Call<Response<RegCardInfoModel>> get(@Query("member_id") int member_id);
     }
 
     //举报
     interface tipOff {
-        @f(a = "/v1/moments/tipoff")
-        b_2<Response<Object>> get(@t(a = "type") int type, @t(a = "tipster") int tipster, @t(a = "member") int member, @t(a = "moment") int moment, @t(a = "comment") int comment);
+        @GET("/v1/moments/tipoff")
+        Call<Response<Object>> get(@Query("type") int type, @Query("tipster") int tipster, @Query("member") int member, @Query("moment") int moment, @Query("comment") int comment);
     }
 
     //检测订单是否可以支付
     interface checkIfCanPay {
-        @f(a = "/v1/train/checkIfCanPay")
-        b_2<Response<String>> get(@t(a = "order_id") int order_id);
+        @GET("/v1/train/checkIfCanPay")
+        Call<Response<String>> get(@Query("order_id") int order_id);
     }
 
     //按设备号获取缓存信息
     interface getRedisComp {
-        @f(a = "/v1/screen/getRedisComp")
-        b_2<Response<String>> get(@t(a = "sn") String sn);
+        @GET("/v1/screen/getRedisComp")
+        Call<Response<String>> get(@Query("sn") String sn);
     }
 
     //获取修改密码验证码
     interface passwordCode {
-        @f(a = "/v1/member/getPasswordCode")
-        b_2<Response<String>> get(@t(a = "mobile") String mobile);
+        @GET("/v1/member/getPasswordCode")
+        Call<Response<String>> get(@Query("mobile") String mobile);
     }
 
     //更改密码
     interface changePwd {
-        @e
-        @o(a = "/v1/member/changePwd")
-        b_2<Response<Object>> post(@c_2(a = "mobile") String mobile, @c_2(a = "password") String password);
+        @FormUrlEncoded
+        @POST("/v1/member/changePwd")
+        Call<Response<Object>> post(@Field("mobile") String mobile, @Field("password") String password);
     }
 
     //修改密码
     interface modifyPwd {
-        @e
-        @o(a = "/v1/member/changeMyPwd")
-        b_2<Response<Object>> post(@c_2(a = "mobile") String mobile, @c_2(a = "password") String password, @c_2(a = "old_pass") String old_pass);
+        @FormUrlEncoded
+        @POST("/v1/member/changeMyPwd")
+        Call<Response<Object>> post(@Field("mobile") String mobile, @Field("password") String password, @Field("old_pass") String old_pass);
     }
 
     //版本更新
     interface checkVersion {
-        @f(a = "/v1/version/getVersion")
-        b_2<Response<VersionModel>> get();
+        @GET("/v1/version/getVersion")
+        Call<Response<VersionModel>> get();
     }
 
     //检测用户名
     interface checkUserName {
-        @f(a = "/v1/member/checkUsername")
-        b_2<Response<Object>> get(@t(a = "username") String username);
+        @GET("/v1/member/checkUsername")
+        Call<Response<Object>> get(@Query("username") String username);
     }
 
     //获取会员排位
     interface checkMemberPosition {
-        @f(a = "/v1/member/checkMemberPosition")
-        b_2<Response<CheckMemberPositionModel>> get(@t(a = "member_id") int member_id);
+        @GET("/v1/member/checkMemberPosition")
+        Call<Response<CheckMemberPositionModel>> get(@Query("member_id") int member_id);
     }
 
     //获取文章列表
     interface diyangArticles {
-        @f(a = "/v1/mine/diyangArticles")
-        b_2<Response<List<ArticlesModel>>> get();
+        @GET("/v1/mine/diyangArticles")
+        Call<Response<List<ArticlesModel>>> get();
     }
 
     //检查是否有预约
     interface checkHasBook {
-        @f(a = "/v1/mine/checkHasBook")
-        b_2<Response<MineBookModel>> get(@t(a = "member") int member);
+        @GET("/v1/mine/checkHasBook")
+        Call<Response<MineBookModel>> get(@Query("member") int member);
     }
 
     //创建课程订单
     interface createCourseOrder {
-        @f(a = "/v1/createCourseOrder")
-        b_2<Response<Object>> get(@t(a = "member") int member,
-                                  @t(a = "shoujianren") String shoujianren,
-                                  @t(a = "mobile") String mobile,
-                                  @t(a = "address") String address,
-                                  @t(a = "money") String money,
-                                  @t(a = "pay_type") String pay_type);
+        @GET("/v1/createCourseOrder")
+        Call<Response<Object>> get(@Query("member") int member,
+                                  @Query("shoujianren") String shoujianren,
+                                  @Query("mobile") String mobile,
+                                  @Query("address") String address,
+                                  @Query("money") String money,
+                                  @Query("pay_type") String pay_type);
     }
 
     //课程信息
     interface courseinfo {
-        @f(a = "/v1/course/course_info")
-        b_2<Response<CourseModel>> get(@t(a = "member") int member);
+        @GET("/v1/course/course_info")
+        Call<Response<CourseModel>> get(@Query("member") int member);
     }
 
     //课程会员卡列表
     interface cardList {
-        @f(a = "/v1/course/getCardList")
-        b_2<Response<List<CardModel>>> get(@t(a = "id") int id, @t(a = "member") int member);
+        @GET("/v1/course/getCardList")
+        Call<Response<List<CardModel>>> get(@Query("id") int id, @Query("member") int member);
     }
 
     //查询会员是否购买课程
     interface checkBuyedCourseOrNot {
-        @f(a = "/v1/mine/checkBuyedCourseOrNot")
-        b_2<Response<Object>> get(@t(a = "member") int member);
+        @GET("/v1/mine/checkBuyedCourseOrNot")
+        Call<Response<Object>> get(@Query("member") int member);
     }
 
     //预约
     interface bookTrain {
-        @f(a = "http://app.booking-api.example/v1/book/bookTrain")
-        b_2<Response<Object>> get(@t(a = "id") int book_id,
-                                  @t(a = "member") int member,
-                                  @t(a = "device_id") int device_id,
-                                  @t(a = "sn") String sn,
-                                  @t(a = "month") String month,
-                                  @t(a = "day") String day,
-                                  @t(a = "time_block") String time_block,
-                                  @t(a = "time_str") String time_str);
+        @GET("http://app.booking-api.example/v1/book/bookTrain")
+        Call<Response<Object>> get(@Query("id") int book_id,
+                                  @Query("member") int member,
+                                  @Query("device_id") int device_id,
+                                  @Query("sn") String sn,
+                                  @Query("month") String month,
+                                  @Query("day") String day,
+                                  @Query("time_block") String time_block,
+                                  @Query("time_str") String time_str);
     }
 
     //预约时间
     interface timesList {
-        @f(a = "http://app.booking-api.example/v1/book/getBookTimeList")
-        b_2<Response<List<TimesModel>>> get(@t(a = "institution") int institution, @t(a = "month") String month, @t(a = "day") String day);
+        @GET("http://app.booking-api.example/v1/book/getBookTimeList")
+        Call<Response<List<TimesModel>>> get(@Query("institution") int institution, @Query("month") String month, @Query("day") String day);
     }
 
     //面板数量
     interface bookPanel {
-        @f(a = "http://app.booking-api.example/v1/book/bookPanel")
-        b_2<Response<List<DeviceModel>>> get(@t(a = "id") int id, @t(a = "year") String year, @t(a = "month") String month, @t(a = "day") String day);
+        @GET("http://app.booking-api.example/v1/book/bookPanel")
+        Call<Response<List<DeviceModel>>> get(@Query("id") int id, @Query("year") String year, @Query("month") String month, @Query("day") String day);
     }
 
     //预约日期
     interface dateList {
-        @f(a = "http://app.booking-api.example/v1/book/getDateList")
-        b_2<Response<List<BookDateModel>>> get();
+        @GET("http://app.booking-api.example/v1/book/getDateList")
+        Call<Response<List<BookDateModel>>> get();
     }
 
     //预约/获取预约证书
     interface checkBookCer {
-        @f(a = "http://app.booking-api.example/v1/book/checkBookCer")
-        b_2<Response<Integer>> get(@t(a = "member") int member);
+        @GET("http://app.booking-api.example/v1/book/checkBookCer")
+        Call<Response<Integer>> get(@Query("member") int member);
     }
 
     //预约/获取预约馆信息
     interface institution {
-        @f(a = "http://app.booking-api.example/v1/book/getInstitutionList")
-        b_2<Response<List<InstitutionModel>>> get(@t(a = "x") double x, @t(a = "y") double y, @t(a = "p") int p);
+        @GET("http://app.booking-api.example/v1/book/getInstitutionList")
+        Call<Response<List<InstitutionModel>>> get(@Query("x") double x, @Query("y") double y, @Query("p") int p);
     }
 
     //预约/获取预约馆地图
     interface mapInstitution {
-        @f(a = "http://app.booking-api.example/v1/book/getMapInstitution")
-        b_2<Response<List<MapInstitutionModel>>> get(@t(a = "member") int member);
+        @GET("http://app.booking-api.example/v1/book/getMapInstitution")
+        Call<Response<List<MapInstitutionModel>>> get(@Query("member") int member);
     }
 
     //预约/用户约课信息
     interface viewBook {
-        @f(a = "http://app.booking-api.example/v1/book/viewBook")
-        b_2<Response<BookInfoModel>> get(@t(a = "member") int member);
+        @GET("http://app.booking-api.example/v1/book/viewBook")
+        Call<Response<BookInfoModel>> get(@Query("member") int member);
     }
 
     //预约/约课记录
     interface myBookHistory {
-        @f(a = "http://app.booking-api.example/v1/book/myBookHistory")
-        b_2<Response<List<BookHistoryModel>>> get(@t(a = "member") int member, @t(a = "p") int p);
+        @GET("http://app.booking-api.example/v1/book/myBookHistory")
+        Call<Response<List<BookHistoryModel>>> get(@Query("member") int member, @Query("p") int p);
     }
 
     //预约/取消约课
     interface cancelBook {
-        @f(a = "http://app.booking-api.example/v1/book/cancelBook")
-        b_2<Response<Object>> get(@t(a = "book_id") int book_id, @t(a = "member") int member);
+        @GET("http://app.booking-api.example/v1/book/cancelBook")
+        Call<Response<Object>> get(@Query("book_id") int book_id, @Query("member") int member);
     }
 
     //预约/改约课
     interface changeBook {
-        @f(a = "http://app.booking-api.example/v1/book/changeBook")
-        b_2<Response<Object>> get(@t(a = "book_id") int book_id,
-                                  @t(a = "time_block") String time_block,
-                                  @t(a = "time_str") String time_str,
-                                  @t(a = "year") String year,
-                                  @t(a = "month") String month,
-                                  @t(a = "day") String day);
+        @GET("http://app.booking-api.example/v1/book/changeBook")
+        Call<Response<Object>> get(@Query("book_id") int book_id,
+                                  @Query("time_block") String time_block,
+                                  @Query("time_str") String time_str,
+                                  @Query("year") String year,
+                                  @Query("month") String month,
+                                  @Query("day") String day);
     }
 
     //显示举报列表
     interface reportList {
-        @f(a = "http://app.booking-api.example/v1/system/reportList")
-        b_2<Response<List<SystemReportModel>>> get(@t(a = "member") int member, @t(a = "p") int p);
+        @GET("http://app.booking-api.example/v1/system/reportList")
+        Call<Response<List<SystemReportModel>>> get(@Query("member") int member, @Query("p") int p);
     }
 
     //删除举报
     interface reportDel {
-        @f(a = "http://app.booking-api.example/v1/system/reportDel")
-        b_2<Response<Object>> get(@t(a = "id") int id);
+        @GET("http://app.booking-api.example/v1/system/reportDel")
+        Call<Response<Object>> get(@Query("id") int id);
     }
 
     //购卡信息
     interface buyCardInfo {
-        @f(a = "/v1/member/getBuyCardInfo")
-        b_2<Response<String>> get(@t(a = "member_id") int member_id);
+        @GET("/v1/member/getBuyCardInfo")
+        Call<Response<String>> get(@Query("member_id") int member_id);
     }
 
     //检测预约
     interface checkBook {
-        @f(a = "/v2/train/checkBook")
-        b_2<Response<CheckBookModel>> get(@t(a = "member") int member, @t(a = "sn") String sn);
+        @GET("/v2/train/checkBook")
+        Call<Response<CheckBookModel>> get(@Query("member") int member, @Query("sn") String sn);
     }
 
     //预约/获取场馆信息
     interface institutionInfo {
-        @f(a = "http://app.booking-api.example/v1/book/getInstitutionInfo")
-        b_2<Response<InstitutionModel>> get(@t(a = "sn") String sn);
+        @GET("http://app.booking-api.example/v1/book/getInstitutionInfo")
+        Call<Response<InstitutionModel>> get(@Query("sn") String sn);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.priverel.xiandong.retrofit;
 
-import a.x;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -10,17 +10,18 @@ public class OkHttpClientFactory {
     public static final int CONN_TIMES_OUT = 30000;
     public static final int READ_TIMES_OUT = 30000;
 
-    static final x mOkHttpClient;
+    static final OkHttpClient mOkHttpClient;
 
     static {
-        mOkHttpClient = new x.a_2()
-                .a(CONN_TIMES_OUT, TimeUnit.SECONDS)
-                .b(READ_TIMES_OUT, TimeUnit.SECONDS)
-                .a();
+        mOkHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(CONN_TIMES_OUT, TimeUnit.SECONDS)
+                .readTimeout(READ_TIMES_OUT, TimeUnit.SECONDS)
+                .addInterceptor(new EnvironmentInterceptor())
+                .build();
 
     }
 
-    public static x get() {
+    public static OkHttpClient get() {
         return mOkHttpClient;
     }
 }

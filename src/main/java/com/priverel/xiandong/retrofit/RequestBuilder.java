@@ -2,9 +2,8 @@ package com.priverel.xiandong.retrofit;
 
 import android.util.Log;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.io.IOException;
 
@@ -12,7 +11,7 @@ public class RequestBuilder<T> {
 
     private static final String TAG = "Request";
 
-    private b_2<T> mCall;
+    private Call<T> mCall;
     private ResponseListener mListener;
 
     public RequestBuilder listener(ResponseListener listener) {
@@ -20,7 +19,7 @@ public class RequestBuilder<T> {
         return this;
     }
 
-    public RequestBuilder call(b_2<T> call) {
+    public RequestBuilder call(Call<T> call) {
         this.mCall = call;
         return this;
     }
@@ -35,23 +34,23 @@ public class RequestBuilder<T> {
         if (mCall == null) {
             throw new NullPointerException("mCall can not be null !");
         }
-        mCall.a(new d<T>() {
+        mCall.enqueue(new Callback<T>() {
             @Override
-            public void a(b_2<T> call, l<T> response) {
+            public void onResponse(Call<T> call, retrofit2.Response<T> response) {
 
-                T t = response.c();
+                T t = response.body();
 
-                if (response.b()) {
+                if (response.isSuccessful()) {
                     StringBuilder sb = new StringBuilder();
-                    sb.append(call.c().a());
+                    sb.append(call.request().url());
                     sb.append("\n ");
                     sb.append(t != null ? t.toString() : "null");
                     Log.i(TAG, sb.toString());
                 } else {
                     try {
-                        Log.e(TAG, call.c().a() + "\n error code : "
-                                + response.a() + "\n"
-                                + response.d().e());
+                        Log.e(TAG, call.request().url() + "\n error code : "
+                                + response.code() + "\n"
+                                + response.errorBody().string());
                     } catch (IOException e1) {
                         mListener.onError(e1);
                     }
@@ -65,8 +64,8 @@ public class RequestBuilder<T> {
             }
 
             @Override
-            public void a(b_2<T> call, Throwable t) {
-                Log.e(TAG, call.c().a() + "\n" + t.getMessage());
+            public void onFailure(Call<T> call, Throwable t) {
+                Log.e(TAG, call.request().url() + "\n" + t.getMessage());
                 mListener.onError(t);
             }
         });

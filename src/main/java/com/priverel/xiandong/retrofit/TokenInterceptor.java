@@ -5,7 +5,7 @@ import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import com.priverel.xiandong.retrofit.Response;
+import okhttp3.Response;
 
 import android.text.TextUtils;
 

@@ -84,8 +84,8 @@ public class TrainCountdownService extends Service {
 
     private void endTraining() {
         ApiInterface.endTraing endTrainApi = RetrofitFactory.get().create(ApiInterface.endTraing.class);
-        new RequestBuilder<EndTrainModel>()
-                .call(endTrainApi.post(PreferenceStore.factory.create(this).getInt("member_key"), sn))
+        new RequestBuilder<Response<EndTrainModel>>()
+                .call(endTrainApi.post(PreferenceStore.factory.getStore(this).getInt("member_key"), sn))
                 .listener(new RequestBuilder.ResponseListener<Response<EndTrainModel>>() {
                     @Override
                     public void onResponse(Response<EndTrainModel> model) {

@@ -103,21 +103,21 @@ public class AppUtils {
     }
 
     public static void loadAvatar(ImageView iv, String avatarUrl){
-        com.bumptech.glide.f.e requestOptions = new com.bumptech.glide.f.e();
-        requestOptions.b(R.mipmap.img_mine_headportrait_normal);
-        Glide.b(App.getAppContext()).a(avatarUrl).a(requestOptions).a(iv);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
+        requestOptions.error(R.mipmap.img_mine_headportrait_normal);
+        Glide.with(App.getAppContext()).load(avatarUrl).apply(requestOptions).into(iv);
     }
 
     public static String getNickname(){
-        return PreferenceStore.factory.with(App.getAppContext()).getString("nick_key");
+        return PreferenceStore.factory.getStore(App.getAppContext()).getString("nick_key");
     }
 
     public static String getAvatarUrl(){
-        return PreferenceStore.factory.with(App.getAppContext()).getString("avatar_key");
+        return PreferenceStore.factory.getStore(App.getAppContext()).getString("avatar_key");
     }
 
     public static int getInstitutionId() {
-        return PreferenceStore.factory.with(App.getAppContext()).getInt("institutionkey");
+        return PreferenceStore.factory.getStore(App.getAppContext()).getInt("institutionkey");
     }
 
     /* 获取当前日期 */

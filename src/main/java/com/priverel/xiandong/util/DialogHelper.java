@@ -20,28 +20,28 @@ import com.othershe.nicedialog.NiceDialog;
  */
 public class DialogHelper {
     public static void showPhotoPicker(final Activity activity,FragmentManager fm){
-        NiceDialog.b()
-                .d(R.layout.dialog_getpictures)
-                .a(new com.othershe.nicedialog.b_2() {
+        NiceDialog.init()
+                .setLayoutId(R.layout.dialog_getpictures)
+                .setConvertListener(new com.othershe.nicedialog.ViewConvertListener() {
                     @Override
-                    protected void a(com.othershe.nicedialog.c_2 holder, BaseNiceDialog dialog) {
+                    protected void convertView(com.othershe.nicedialog.ViewHolder holder, BaseNiceDialog dialog) {
                         // Every button, including cancel, dismisses the dialog first, so no choice
                         // leaves it open behind the picker or the camera.
-                        holder.a(R.id.btn_album, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.btn_album, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
                                 ImagePicker.pickImages(activity,true,true,1,false);
                             }
                         });
-                        holder.a(R.id.btn_camera, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.btn_camera, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
                                 ImagePicker.takePhoto(activity,true,true);
                             }
                         });
-                        holder.a(R.id.btn_cancel, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.btn_cancel, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -49,24 +49,24 @@ public class DialogHelper {
                         });
                     }
                 })
-                .a(true)
-                .a(fm);
+                .setShowBottom(true)
+                .show(fm);
     }
 
     public static void showShareDialog(final Activity activity,FragmentManager fm, ArticlesModel model){
-        NiceDialog.b()
-                .d(R.layout.dialog_share)
-                .a(new com.othershe.nicedialog.b_2() {
+        NiceDialog.init()
+                .setLayoutId(R.layout.dialog_share)
+                .setConvertListener(new com.othershe.nicedialog.ViewConvertListener() {
                     @Override
-                    protected void a(com.othershe.nicedialog.c_2 holder, BaseNiceDialog dialog) {
+                    protected void convertView(com.othershe.nicedialog.ViewHolder holder, BaseNiceDialog dialog) {
                         // dialog_share must contain these five ids as TextView or a subclass,
                         // otherwise the cast throws ClassCastException. The same holds for the
                         // other share dialogs that use this layout.
-                        TextView tvCancel = (TextView) holder.a(R.id.btn_cancel);
-                        TextView tvQQ = (TextView) holder.a(R.id.tv_qq);
-                        TextView tvQzone = (TextView) holder.a(R.id.tv_qzone);
-                        TextView tvWeChat = (TextView) holder.a(R.id.tv_wechat);
-                        TextView tvWeChatTl = (TextView) holder.a(R.id.tv_wechattl);
+                        TextView tvCancel = (TextView) holder.getView(R.id.btn_cancel);
+                        TextView tvQQ = (TextView) holder.getView(R.id.tv_qq);
+                        TextView tvQzone = (TextView) holder.getView(R.id.tv_qzone);
+                        TextView tvWeChat = (TextView) holder.getView(R.id.tv_wechat);
+                        TextView tvWeChatTl = (TextView) holder.getView(R.id.tv_wechattl);
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -106,22 +106,22 @@ public class DialogHelper {
                         });
                     }
                 })
-                .a(0f)
-                .a(true)
-                .a(fm);
+                .setDimAmount(0f)
+                .setShowBottom(true)
+                .show(fm);
     }
 
     public static void showSimpleShareDialog(final Activity activity,FragmentManager fm, Object obj){
-        NiceDialog.b()
-                .d(R.layout.dialog_share)
-                .a(new com.othershe.nicedialog.b_2() {
+        NiceDialog.init()
+                .setLayoutId(R.layout.dialog_share)
+                .setConvertListener(new com.othershe.nicedialog.ViewConvertListener() {
                     @Override
-                    protected void a(com.othershe.nicedialog.c_2 holder, BaseNiceDialog dialog) {
-                        TextView tvCancel = (TextView) holder.a(R.id.btn_cancel);
-                        TextView tvQQ = (TextView) holder.a(R.id.tv_qq);
-                        TextView tvQzone = (TextView) holder.a(R.id.tv_qzone);
-                        TextView tvWeChat = (TextView) holder.a(R.id.tv_wechat);
-                        TextView tvWeChatTl = (TextView) holder.a(R.id.tv_wechattl);
+                    protected void convertView(com.othershe.nicedialog.ViewHolder holder, BaseNiceDialog dialog) {
+                        TextView tvCancel = (TextView) holder.getView(R.id.btn_cancel);
+                        TextView tvQQ = (TextView) holder.getView(R.id.tv_qq);
+                        TextView tvQzone = (TextView) holder.getView(R.id.tv_qzone);
+                        TextView tvWeChat = (TextView) holder.getView(R.id.tv_wechat);
+                        TextView tvWeChatTl = (TextView) holder.getView(R.id.tv_wechattl);
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -155,22 +155,22 @@ public class DialogHelper {
                         });
                     }
                 })
-                .a(0f)
-                .a(true)
-                .a(fm);
+                .setDimAmount(0f)
+                .setShowBottom(true)
+                .show(fm);
     }
 
     public static void showReportShareDialog(final Activity activity,FragmentManager fm, SystemReportModel model){
-        NiceDialog.b()
-                .d(R.layout.dialog_share)
-                .a(new com.othershe.nicedialog.b_2() {
+        NiceDialog.init()
+                .setLayoutId(R.layout.dialog_share)
+                .setConvertListener(new com.othershe.nicedialog.ViewConvertListener() {
                     @Override
-                    protected void a(com.othershe.nicedialog.c_2 holder, BaseNiceDialog dialog) {
-                        TextView tvCancel = (TextView) holder.a(R.id.btn_cancel);
-                        TextView tvQQ = (TextView) holder.a(R.id.tv_qq);
-                        TextView tvQzone = (TextView) holder.a(R.id.tv_qzone);
-                        TextView tvWeChat = (TextView) holder.a(R.id.tv_wechat);
-                        TextView tvWeChatTl = (TextView) holder.a(R.id.tv_wechattl);
+                    protected void convertView(com.othershe.nicedialog.ViewHolder holder, BaseNiceDialog dialog) {
+                        TextView tvCancel = (TextView) holder.getView(R.id.btn_cancel);
+                        TextView tvQQ = (TextView) holder.getView(R.id.tv_qq);
+                        TextView tvQzone = (TextView) holder.getView(R.id.tv_qzone);
+                        TextView tvWeChat = (TextView) holder.getView(R.id.tv_wechat);
+                        TextView tvWeChatTl = (TextView) holder.getView(R.id.tv_wechattl);
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -209,19 +209,19 @@ public class DialogHelper {
                         });
                     }
                 })
-                .a(0f)
-                .a(true)
-                .a(fm);
+                .setDimAmount(0f)
+                .setShowBottom(true)
+                .show(fm);
     }
 
     public static void showHeightPicker(FragmentManager fm, final OnValueSelectedListener listener){
-        NiceDialog.b()
-                .d(R.layout.dialog_heightselector)
-                .a(new com.othershe.nicedialog.b_2() {
+        NiceDialog.init()
+                .setLayoutId(R.layout.dialog_heightselector)
+                .setConvertListener(new com.othershe.nicedialog.ViewConvertListener() {
                     @Override
-                    protected void a(com.othershe.nicedialog.c_2 holder, BaseNiceDialog dialog) {
-                        ScaleRulerView scaleWheelView = (ScaleRulerView) holder.a(R.id.scaleWheelView_height);
-                        TextView select = (TextView) holder.a(R.id.tv_user_height_value);
+                    protected void convertView(com.othershe.nicedialog.ViewHolder holder, BaseNiceDialog dialog) {
+                        ScaleRulerView scaleWheelView = (ScaleRulerView) holder.getView(R.id.scaleWheelView_height);
+                        TextView select = (TextView) holder.getView(R.id.tv_user_height_value);
                         scaleWheelView.setValueRange(175, 220, 100);
                         scaleWheelView.setValueChangeListener(new ScaleRulerView.ValueChangeListener() {
                             @Override
@@ -232,7 +232,7 @@ public class DialogHelper {
                                 select.setText(String.valueOf(value));
                             }
                         });
-                        holder.a(R.id.btn_confirm, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.btn_confirm, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -244,7 +244,7 @@ public class DialogHelper {
                             }
                         });
 
-                        holder.a(R.id.btn_cancel, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.btn_cancel, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -252,20 +252,20 @@ public class DialogHelper {
                         });
                     }
                 })
-                .a(0f)
-                .a(true)
-                .a(fm);
+                .setDimAmount(0f)
+                .setShowBottom(true)
+                .show(fm);
     }
 
     public static void showWeightPicker(FragmentManager fm, final OnValueSelectedListener listener){
-        NiceDialog.b()
-                .d(R.layout.dialog_weightselector)
-                .a(new com.othershe.nicedialog.b_2() {
+        NiceDialog.init()
+                .setLayoutId(R.layout.dialog_weightselector)
+                .setConvertListener(new com.othershe.nicedialog.ViewConvertListener() {
                     @Override
-                    protected void a(com.othershe.nicedialog.c_2 holder, BaseNiceDialog dialog) {
+                    protected void convertView(com.othershe.nicedialog.ViewHolder holder, BaseNiceDialog dialog) {
                         final float[] curWeight = new float[1];
-                        DecimalScaleRulerView rule = (DecimalScaleRulerView) holder.a(R.id.ruler_weight);
-                        TextView select = (TextView) holder.a(R.id.tv_user_height_value);
+                        DecimalScaleRulerView rule = (DecimalScaleRulerView) holder.getView(R.id.ruler_weight);
+                        TextView select = (TextView) holder.getView(R.id.tv_user_height_value);
                         rule.setScale(65, 25, 200, 1);
                         rule.setValueChangeListener(new DecimalScaleRulerView.OnValueChangeListener() {
                             @Override
@@ -276,7 +276,7 @@ public class DialogHelper {
                                 select.setText(String.valueOf(value));
                             }
                         });
-                        holder.a(R.id.btn_confirm, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.btn_confirm, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -288,7 +288,7 @@ public class DialogHelper {
                             }
                         });
 
-                        holder.a(R.id.btn_cancel, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.btn_cancel, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -296,25 +296,25 @@ public class DialogHelper {
                         });
                     }
                 })
-                .a(0f)
-                .a(true)
-                .a(fm);
+                .setDimAmount(0f)
+                .setShowBottom(true)
+                .show(fm);
     }
 
     public static void showShutdownDialog(final String message, FragmentManager fm, final OnConfirmListener listener){
-        NiceDialog.b()
-                .d(R.layout.dialog_shutdown)
-                .a(new com.othershe.nicedialog.b_2() {
+        NiceDialog.init()
+                .setLayoutId(R.layout.dialog_shutdown)
+                .setConvertListener(new com.othershe.nicedialog.ViewConvertListener() {
                     @Override
-                    protected void a(com.othershe.nicedialog.c_2 holder, BaseNiceDialog dialog) {
-                        holder.a(R.id.tv_content, message);
-                        holder.a(R.id.btn_cancel, new View.OnClickListener() {
+                    protected void convertView(com.othershe.nicedialog.ViewHolder holder, BaseNiceDialog dialog) {
+                        holder.setText(R.id.tv_content, message);
+                        holder.setOnClickListener(R.id.btn_cancel, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 dialog.dismiss();
                             }
                         });
-                        holder.a(R.id.btn_confirm, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.btn_confirm, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 // Dismisses before calling back, so the listener runs with the
@@ -325,9 +325,9 @@ public class DialogHelper {
                         });
                     }
                 })
-                .b(160)
-                .a(200)
-                .a(fm);
+                .setHeight(160)
+                .setWidth(200)
+                .show(fm);
     }
 
     /**

@@ -26,7 +26,7 @@ public class ShareHelper {
      * One static listener is shared by all QQ shares. It uses the application context, so it keeps
      * no activity alive.
      */
-    private static final com.tencent.tauth.b_2 qqListener = new com.tencent.tauth.b_2() {
+    private static final com.tencent.tauth.IUiListener qqListener = new com.tencent.tauth.IUiListener() {
         @Override
         public void onComplete(Object response) {
             Toast.makeText(App.getAppContext(), "onComplete", Toast.LENGTH_SHORT).show();
@@ -35,7 +35,7 @@ public class ShareHelper {
         @Override
         public void onError(com.tencent.tauth.UiError uiError) {
             Toast.makeText(App.getAppContext(), "onError", Toast.LENGTH_SHORT).show();
-            Log.e("onError", uiError.b);
+            Log.e("onError", uiError.errorMessage);
         }
 
         @Override
@@ -60,7 +60,7 @@ public class ShareHelper {
                 params.putString("summary", model.ex_title);
                 params.putString("targetUrl", "http://app.share.example/v1/mine/articleDetail" + "?id=" + model.id);
                 params.putString("imageUrl", model.pic);
-                tencent.a(activity, params, qqListener);
+                tencent.shareToQQ(activity, params, qqListener);
             }
         });
     }
@@ -81,7 +81,7 @@ public class ShareHelper {
                 ArrayList<String> image = new ArrayList<String>();
                 // An empty list is passed here, so the Qzone share carries no image.
                 params.putStringArrayList("imageUrl", image);
-                tencent.b(activity, params, qqListener);
+                tencent.shareToQzone(activity, params, qqListener);
             }
         });
     }
@@ -156,7 +156,7 @@ public class ShareHelper {
                 params.putString("summary", split[0]);
                 params.putString("targetUrl", split[1] + ":" + split[2]);
                 params.putString("imageUrl", model.avatar);
-                tencent.a(activity, params, qqListener);
+                tencent.shareToQQ(activity, params, qqListener);
             }
         });
     }
@@ -179,7 +179,7 @@ public class ShareHelper {
                 params.putString("targetUrl", split[1] + ":" + split[2]);
                 ArrayList<String> image = new ArrayList<String>();
                 params.putStringArrayList("imageUrl", image);
-                tencent.b(activity, params, qqListener);
+                tencent.shareToQzone(activity, params, qqListener);
             }
         });
     }

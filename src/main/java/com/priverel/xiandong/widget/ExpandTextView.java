@@ -233,7 +233,7 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
             // add rotate animation to the indicate image
             ObjectAnimator.ofFloat(arrowImage, "rotation", 0, 180).start();
             if (readMoreListener != null) {
-                readMoreListener.onExpanded();
+                readMoreListener.onExpand();
             }
         } else {
             expanded = false;
@@ -245,7 +245,7 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
             // Collapsing rotates from -180 back to 0, so the arrow ends at its starting angle.
             ObjectAnimator.ofFloat(arrowImage, "rotation", -180, 0).start();
             if (readMoreListener != null) {
-                readMoreListener.onCollapsed();
+                readMoreListener.onCollapse();
             }
         }
         // ValueAnimator rejects a negative duration with IllegalArgumentException, so a negative

@@ -217,8 +217,8 @@ public class MultiImageView extends LinearLayout {
             }
         });
         RequestOptions options = new RequestOptions();
-        options.b(true);
-        options.diskCacheStrategy(DiskCacheStrategy.b);
+        options.skipMemoryCache(true);
+        options.diskCacheStrategy(DiskCacheStrategy.NONE);
         Glide.with(getContext())
                 .load("http://app.example/" + url)
                 .transition(DrawableTransitionOptions.withCrossFade())

@@ -1,10 +1,10 @@
 package com.priverel.xiandong.wxapi;
 
-import a.aa;
-import a.ac;
-import a.e;
-import a.f;
-import a.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -62,19 +62,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         sb.append("&secret=YOUR_WECHAT_APP_SECRET");
         sb.append("&code=" + code);
         sb.append("&grant_type=authorization_code");
-        x client = new x();
-        aa request = new aa.a().a(sb.toString()).a();
-        e call = client.a(request);
-        call.a(new f() {
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder().url(sb.toString()).build();
+        Call call = client.newCall(request);
+        call.enqueue(new Callback() {
             // The overload that receives an IOException does nothing, so a network failure leads
             // to no further screen.
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
             }
 
             @Override
-            public void a(e call, ac response) throws IOException {
-                String result = response.f().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                String result = response.body().string();
                 try {
                     JSONObject json = new JSONObject(result);
                     // getString throws JSONException when a key is missing, e.g. in an error

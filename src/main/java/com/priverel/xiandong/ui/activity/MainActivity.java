@@ -114,11 +114,11 @@ public class MainActivity extends BaseActivity {
 
         loadFreeGotCount();
 
-        if (PreferenceStore.factory.create(this).getInt("regcard_key") == 1) {
+        if (PreferenceStore.factory.getStore(this).getInt("regcard_key") == 1) {
             loadRegCardInfo();
         }
 
-        if (PreferenceStore.factory.create(this).getInt("card_pay_count_key") == 1) {
+        if (PreferenceStore.factory.getStore(this).getInt("card_pay_count_key") == 1) {
             loadBuyCardInfo();
         }
     }
@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity {
      */
     private void checkAppVersion() {
         ApiInterface.checkVersion version = RetrofitFactory.get().create(ApiInterface.checkVersion.class);
-        new RequestBuilder<VersionModel>()
+        new RequestBuilder<Response<VersionModel>>()
                 .call(version.get())
                 .listener(new RequestBuilder.ResponseListener<Response<VersionModel>>() {
                     @Override
@@ -325,8 +325,8 @@ public class MainActivity extends BaseActivity {
      */
     private void loadFreeGotCount() {
         ApiInterface.freeGot got = RetrofitFactory.get().create(ApiInterface.freeGot.class);
-        new RequestBuilder<Integer>()
-                .call(got.get(PreferenceStore.factory.create(this).getInt("member_key")))
+        new RequestBuilder()
+                .call(got.get(PreferenceStore.factory.getStore(this).getInt("member_key")))
                 .listener(new RequestBuilder.ResponseListener<Response<Integer>>() {
                     @Override
                     public void onResponse(Response<Integer> model) {
@@ -347,8 +347,8 @@ public class MainActivity extends BaseActivity {
      */
     private void loadRegCardInfo() {
         ApiInterface.regCardInfo info = RetrofitFactory.get().create(ApiInterface.regCardInfo.class);
-        new RequestBuilder<RegCardInfoModel>()
-                .call(info.get(PreferenceStore.factory.create(this).getInt("member_key")))
+        new RequestBuilder<Response<RegCardInfoModel>>()
+                .call(info.get(PreferenceStore.factory.getStore(this).getInt("member_key")))
                 .listener(new RequestBuilder.ResponseListener<Response<RegCardInfoModel>>() {
                     @Override
                     public void onResponse(Response<RegCardInfoModel> model) {
@@ -369,8 +369,8 @@ public class MainActivity extends BaseActivity {
      */
     private void loadBuyCardInfo() {
         ApiInterface.buyCardInfo info = RetrofitFactory.get().create(ApiInterface.buyCardInfo.class);
-        new RequestBuilder<String>()
-                .call(info.get(PreferenceStore.factory.create(this).getInt("member_key")))
+        new RequestBuilder()
+                .call(info.get(PreferenceStore.factory.getStore(this).getInt("member_key")))
                 .listener(new RequestBuilder.ResponseListener<Response<String>>() {
                     @Override
                     public void onResponse(Response<String> model) {
@@ -444,7 +444,7 @@ public class MainActivity extends BaseActivity {
                             });
                         }
                         RequestOptions options = new RequestOptions();
-                        options.transforms(new com.bumptech.glide.c.d.a.g(), new RoundedCornersTransform(MainActivity.this));
+                        options.transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransform(MainActivity.this));
                         Glide.with(App.getAppContext())
                                 .load(imageUrl)
                                 .apply(options)
@@ -491,7 +491,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        appManager.appExit((Context) this);
+        appManager.exitApp((Context) this);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class BuyMCardFragment extends Fragment {
 
     private void loadCardPrices() {
         ApiInterface.cardPrice api = RetrofitFactory.get().create(ApiInterface.cardPrice.class);
-        new RequestBuilder<>().call(api.get(1)).listener(new RequestBuilder.ResponseListener() {
+        new RequestBuilder().call(api.get(1)).listener(new RequestBuilder.ResponseListener() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((Response<List<CardPriceModel>>) response);

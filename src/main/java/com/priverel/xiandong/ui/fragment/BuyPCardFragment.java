@@ -34,7 +34,7 @@ import com.priverel.xiandong.util.PreferenceStore;
 import com.priverel.xiandong.widget.NoScrollGridView;
 import com.priverel.xiandong.widget.RoundedCornersTransform;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c.d.a.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -97,7 +97,7 @@ public class BuyPCardFragment extends Fragment {
             RequestOptions options = new RequestOptions();
             // Glide applies these transformations in array order, so the rounded corners are
             // applied last.
-            options.transforms(new Transformation[]{new g(), new RoundedCornersTransform(getContext(), 10)});
+            options.transforms(new Transformation[]{new CenterCrop(), new RoundedCornersTransform(getContext(), 10)});
             // Loading through the application context keeps this request independent of the
             // fragment's lifecycle.
             Glide.with(App.getAppContext())
@@ -149,7 +149,7 @@ public class BuyPCardFragment extends Fragment {
     private void loadCardPrices() {
         ApiInterface.cardPrice2 api = RetrofitFactory.get().create(ApiInterface.cardPrice2.class);
         // Prices are requested for the member_key stored in preferences.
-        new RequestBuilder<>().call(api.get(PreferenceStore.getInstance(getActivity()).getInt("member_key")))
+        new RequestBuilder().call(api.get(PreferenceStore.factory.getStore(getActivity()).getInt("member_key")))
                 .listener(new RequestBuilder.ResponseListener() {
             @Override
             public void onResponse(Object response) {

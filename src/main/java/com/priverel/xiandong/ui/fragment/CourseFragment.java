@@ -387,7 +387,7 @@ public class CourseFragment extends Fragment {
         // and the views keep their layout defaults.
         ApiInterface.courseinfo apiService = RetrofitFactory.get().create(ApiInterface.courseinfo.class);
         RequestBuilder<Response<CourseModel>> builder = new RequestBuilder<>();
-        int member_id = PreferenceStore.factory.getInstance(getActivity()).getInt("member_key");
+        int member_id = PreferenceStore.factory.getStore(getActivity()).getInt("member_key");
         builder.call(apiService.get(member_id)).listener(new RequestBuilder.ResponseListener() {
             @Override
             public void onResponse(Object response) {

@@ -22,14 +22,14 @@ import com.priverel.xiandong.ui.activity.mine.DataReportActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import lecho.lib.hellocharts.c.i;
-import lecho.lib.hellocharts.f.b_2;
-import lecho.lib.hellocharts.f.c_2;
-import lecho.lib.hellocharts.f.j;
-import lecho.lib.hellocharts.f.k;
-import lecho.lib.hellocharts.f.m;
-import lecho.lib.hellocharts.f.q;
-import lecho.lib.hellocharts.f.r;
+import lecho.lib.hellocharts.formatter.SimpleLineChartValueFormatter;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.ValueShape;
+import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.LineChartView;
 
 /**
@@ -50,12 +50,12 @@ public class DataReportFragment extends Fragment{
     ImageView ivEmpty;
     @BindView(R.id.tv_empty)
     TextView tvEmpty;
-    private k lineData;
+    private LineChartData lineData;
     private DataReportActivity activity;
     private List<DataReportModel> models;
-    private List<j> lines = new ArrayList<>();//折线集合
-    private List<m> pointValues = new ArrayList<>();//折线的点集合
-    private List<c_2> axisXValues = new ArrayList<>();   //x轴
+    private List<Line> lines = new ArrayList<>();//折线集合
+    private List<PointValue> pointValues = new ArrayList<>();//折线的点集合
+    private List<AxisValue> axisXValues = new ArrayList<>();   //x轴
     private float xIndex = 0;//x轴坐标，每次递增1
     private int chartType;
 
@@ -104,14 +104,14 @@ public class DataReportFragment extends Fragment{
             ivEmpty.setVisibility(View.GONE);
             tvEmpty.setVisibility(View.GONE);
             for (DataReportModel model : models) {
-                m pointValue = new m();
+                PointValue pointValue = new PointValue();
                 // A chartType outside 0 to 3 matches no case. The point is still added without
                 // being filled here, and the header texts keep their earlier values.
                 switch (chartType) {
                     case 0:
                         // getWeight() must hold a number string, or Float.parseFloat throws.
-                        pointValue.a(xIndex, Float.parseFloat(model.getWeight()));   //对应的坐标点
-                        pointValue.a(model.getWeight());
+                        pointValue.set(xIndex, Float.parseFloat(model.getWeight()));   //对应的坐标点
+                        pointValue.setLabel(model.getWeight());
                         // The header texts are overwritten on each pass, so they end up showing
                         // the last report in the list.
                         tvDuration.setText(model.getWeight());
@@ -119,63 +119,63 @@ public class DataReportFragment extends Fragment{
                         tv01.setText("上一次体重");
                         break;
                     case 1:
-                        pointValue.a(xIndex, model.getHeart_rate());   //对应的坐标点
-                        pointValue.a(String.valueOf(model.getHeart_rate()));
+                        pointValue.set(xIndex, model.getHeart_rate());   //对应的坐标点
+                        pointValue.setLabel(String.valueOf(model.getHeart_rate()));
                         tvDuration.setText(String.valueOf(model.getHeart_rate()));
                         tvUnit.setText("bpm");
                         tv01.setText("上一次心率");
                         break;
                     case 2:
-                        pointValue.a(xIndex, model.getBmi());   //对应的坐标点
-                        pointValue.a(String.valueOf(model.getBmi()));
+                        pointValue.set(xIndex, model.getBmi());   //对应的坐标点
+                        pointValue.setLabel(String.valueOf(model.getBmi()));
                         tvDuration.setText(String.valueOf(model.getBmi()));
                         tvUnit.setText("");
                         tv01.setText("上一次BMI");
                         break;
                     case 3:
-                        pointValue.a(xIndex, model.getComfort());   //对应的坐标点
-                        pointValue.a(String.valueOf(model.getComfort()));
+                        pointValue.set(xIndex, model.getComfort());   //对应的坐标点
+                        pointValue.setLabel(String.valueOf(model.getComfort()));
                         tvDuration.setText(String.valueOf(model.getComfort()));
                         tvUnit.setText("");
                         tv01.setText("上一次疲劳度");
                         break;
                 }
                 pointValues.add(pointValue);
-                axisXValues.add(new c_2(xIndex).a(model.getDate_str()));  //X轴表示的名称
+                axisXValues.add(new AxisValue(xIndex).setLabel(model.getDate_str()));  //X轴表示的名称
                 // Points and X labels share this index, so three reports give x = 0, 1 and 2.
                 xIndex++;
             }
 
             //3.构建Line
-            j line = new j(pointValues);
-            i shape = new i(2);
-            line.a(Color.parseColor("#B7297D"));
-            line.a(shape);
-            line.a(q.CIRCLE);
-            line.e(true);
-            line.g(false);
-            line.c(true);
-            line.b(true);
-            line.a(true);
-            line.c(3);
-            line.b(1);
-            line.d(false);
+            Line line = new Line(pointValues);
+            SimpleLineChartValueFormatter shape = new SimpleLineChartValueFormatter(2);
+            line.setColor(Color.parseColor("#B7297D"));
+            line.setFormatter(shape);
+            line.setShape(ValueShape.CIRCLE);
+            line.setCubic(true);
+            line.setFilled(false);
+            line.setHasLabels(true);
+            line.setHasLines(true);
+            line.setHasPoints(true);
+            line.setPointRadius(3);
+            line.setStrokeWidth(1);
+            line.setHasLabelsOnlyForSelected(false);
             if(chartType == 0){
-                line.a(new i(1));
+                line.setFormatter(new SimpleLineChartValueFormatter(1));
             }
 
             lines.add(line);
             //4.构建LineData
-            lineData = new k(lines);
-            b_2 axisX = new b_2();
-            axisX.b(10).a(axisXValues).a(false);
-            lineData.a(false);
-            lineData.a(Color.parseColor("#B7297D"));
+            lineData = new LineChartData(lines);
+            Axis axisX = new Axis();
+            axisX.setTextSize(10).setValues(axisXValues).setHasLines(false);
+            lineData.setValueLabelBackgroundEnabled(false);
+            lineData.setValueLabelsTextColor(Color.parseColor("#B7297D"));
 
-            axisX.a(Color.parseColor("#D7D7D7"));
-            lineData.b(null);
-            lineData.a(axisX);
-            lineData.b(Float.NEGATIVE_INFINITY);
+            axisX.setTextColor(Color.parseColor("#D7D7D7"));
+            lineData.setAxisYLeft(null);
+            lineData.setAxisXBottom(axisX);
+            lineData.setBaseValue(Float.NEGATIVE_INFINITY);
             linechart.setLineChartData(lineData);
             //6.view端口
             linechart.setViewportCalculationEnabled(false);
@@ -217,11 +217,11 @@ public class DataReportFragment extends Fragment{
      */
     private void setupViewport() {
         //7.定义最大的显示范围需要使用
-        r viewport = new r(linechart.getMaximumViewport());
-        viewport.d = 0;
-        viewport.b = 150;
-        viewport.a = 0;
-        viewport.c = 6;
+        Viewport viewport = new Viewport(linechart.getMaximumViewport());
+        viewport.bottom = 0;
+        viewport.top = 150;
+        viewport.left = 0;
+        viewport.right = 6;
         linechart.setMaximumViewport(viewport);
         //8.定义当前viewport
         linechart.setCurrentViewport(viewport);

@@ -70,9 +70,9 @@ public class DeviceStatsFragment extends Fragment {
     private void loadDeviceStats() {
         // One request per view creation, so recreating the view fetches the stats again.
         ApiInterface.deviceStats stats = RetrofitFactory.get().create(ApiInterface.deviceStats.class);
-        new RequestBuilder<List<DeviceStatsModel>>()
+        new RequestBuilder<Response<List<DeviceStatsModel>>>()
                 .call(stats.post(AppUtils.getInstitutionId()))
-                .listener(new RequestBuilder.ResponseListener<List<DeviceStatsModel>>() {
+                .listener(new RequestBuilder.ResponseListener<Response<List<DeviceStatsModel>>>() {
                     @Override
                     public void onResponse(Response<List<DeviceStatsModel>> response) {
                         // On a failed response or an error, data keeps its previous contents and

@@ -81,15 +81,15 @@ public class DynamicFragment extends Fragment{
     //加载运动动态
     private void loadMoments() {
         ApiInterface.getFriendsMoments moment = RetrofitFactory.get().create(ApiInterface.getFriendsMoments.class);
-        new RequestBuilder<List<SportModel>>()
+        new RequestBuilder<Response<List<SportModel>>>()
                 .call(moment.get(pageIndex))
-                .listener(new RequestBuilder.ResponseListener<List<SportModel>>() {
+                .listener(new RequestBuilder.ResponseListener<Response<List<SportModel>>>() {
                     @Override
                     public void onResponse(Response<List<SportModel>> response) {
                         // The same two calls are made in onError, so they run after every request,
                         // whatever the outcome.
-                        xrecyclerview.a();
-                        xrecyclerview.c();
+                        xrecyclerview.loadMoreComplete();
+                        xrecyclerview.refreshComplete();
                         if(response.isSucess()){
                             // pageIndex is read when the response arrives, not when the request
                             // was sent.
@@ -112,8 +112,8 @@ public class DynamicFragment extends Fragment{
 
                     @Override
                     public void onError(Throwable e) {
-                        xrecyclerview.a();
-                        xrecyclerview.c();
+                        xrecyclerview.loadMoreComplete();
+                        xrecyclerview.refreshComplete();
                     }
                 })
                 .send();

@@ -184,7 +184,7 @@ public class FeaturedFragment extends Fragment implements ImageLoaderInterface {
         // adsList is passed there.
         AdsModel adsModel = (AdsModel)path;
         RequestOptions options = new RequestOptions();
-        options.b(R.mipmap.img_dynamic_banner);
+        options.error(R.mipmap.img_dynamic_banner);
         // Loading with the application context means the request is not tied to this fragment's
         // lifecycle.
         Glide.with(App.getAppContext())
@@ -247,7 +247,7 @@ public class FeaturedFragment extends Fragment implements ImageLoaderInterface {
         ApiInterface.trainPlan planGet = RetrofitFactory.get()
                 .create(ApiInterface.trainPlan.class);
         new RequestBuilder<Response<PlanModel>>()
-                .call(planGet.post(PreferenceStore.factory.getInstance(getActivity()).getInt("member_key")))
+                .call(planGet.post(PreferenceStore.factory.getStore(getActivity()).getInt("member_key")))
                 .listener(new RequestBuilder.ResponseListener<Response<PlanModel>>() {
                     @Override
                     public void onResponse(Response<PlanModel> response) {
@@ -268,7 +268,7 @@ public class FeaturedFragment extends Fragment implements ImageLoaderInterface {
                                     "<font color='#343434'> 分钟</font>";
                             tvTime.setText(Html.fromHtml(time));
                             RequestOptions options = new RequestOptions();
-                            options.b(R.mipmap.img_dynamic_introduction_locationchart);
+                            options.error(R.mipmap.img_dynamic_introduction_locationchart);
                             Glide.with(App.getAppContext())
                                     .load(plan.course_pic)
                                     .apply(options)

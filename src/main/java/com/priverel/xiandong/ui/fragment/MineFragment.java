@@ -287,7 +287,7 @@ public class MineFragment extends Fragment {
         ApiInterface.myStats call_mycount = RetrofitFactory.get().create(ApiInterface.myStats.class);
         // Every request here sends the int stored under "member_key" as the member id.
         new RequestBuilder<Response<MyStatsModel>>().call(
-                call_mycount.post(PreferenceStore.factory.get(getActivity()).getInt("member_key")))
+                call_mycount.post(PreferenceStore.factory.getStore(getActivity()).getInt("member_key")))
                 .listener(new RequestBuilder.ResponseListener<Response<MyStatsModel>>() {
                     @Override
                     public void onResponse(Response<MyStatsModel> response) {
@@ -314,7 +314,7 @@ public class MineFragment extends Fragment {
     private void loadOrderCount() {
         ApiInterface.orderMCount call_mycount = RetrofitFactory.get().create(ApiInterface.orderMCount.class);
         new RequestBuilder<Response<Integer>>().call(
-                call_mycount.get(PreferenceStore.factory.get(getActivity()).getInt("member_key")))
+                call_mycount.get(PreferenceStore.factory.getStore(getActivity()).getInt("member_key")))
                 .listener(new RequestBuilder.ResponseListener<Response<Integer>>() {
                     @Override
                     public void onResponse(Response<Integer> response) {
@@ -333,7 +333,7 @@ public class MineFragment extends Fragment {
     private void loadNoticeCount() {
         ApiInterface.myNoticeCount call_mycount = RetrofitFactory.get().create(ApiInterface.myNoticeCount.class);
         new RequestBuilder<Response<Integer>>().call(
-                call_mycount.get(PreferenceStore.factory.get(getActivity()).getInt("member_key")))
+                call_mycount.get(PreferenceStore.factory.getStore(getActivity()).getInt("member_key")))
                 .listener(new RequestBuilder.ResponseListener<Response<Integer>>() {
                     @Override
                     public void onResponse(Response<Integer> response) {
@@ -356,7 +356,7 @@ public class MineFragment extends Fragment {
     private void loadMemberPosition() {
         ApiInterface.checkMemberPosition call_mycount = RetrofitFactory.get().create(ApiInterface.checkMemberPosition.class);
         new RequestBuilder<Response<CheckMemberPositionModel>>().call(
-                call_mycount.get(PreferenceStore.factory.get(getActivity()).getInt("member_key")))
+                call_mycount.get(PreferenceStore.factory.getStore(getActivity()).getInt("member_key")))
                 .listener(new RequestBuilder.ResponseListener<Response<CheckMemberPositionModel>>() {
                     @Override
                     public void onResponse(Response<CheckMemberPositionModel> response) {
@@ -364,9 +364,9 @@ public class MineFragment extends Fragment {
                             CheckMemberPositionModel model = response.getData();
                             // Role, gym id and gym name are saved on every successful response,
                             // even when the view is already gone.
-                            PreferenceStore.factory.get(getContext()).put("rolekey",model.user_type);
-                            PreferenceStore.factory.get(getContext()).put("institutionkey",model.institution);//用户所属健身房ID
-                            PreferenceStore.factory.get(getContext()).put("institutionname_key",model.institution_name);//用户所属健身房名称
+                            PreferenceStore.factory.getStore(getContext()).put("rolekey",model.user_type);
+                            PreferenceStore.factory.getStore(getContext()).put("institutionkey",model.institution);//用户所属健身房ID
+                            PreferenceStore.factory.getStore(getContext()).put("institutionname_key",model.institution_name);//用户所属健身房名称
                             if (v1 != null && v2 != null && gridview2 != null) {
                                 // Only user_type 2 shows gridview2 and its dividers v1 and v2.
                                 // Every other value hides them.
@@ -392,7 +392,7 @@ public class MineFragment extends Fragment {
     private void loadHasBook() {
         ApiInterface.checkHasBook call_mycount = RetrofitFactory.get().create(ApiInterface.checkHasBook.class);
         new RequestBuilder<Response<MineBookModel>>().call(
-                call_mycount.get(PreferenceStore.factory.get(getActivity()).getInt("member_key")))
+                call_mycount.get(PreferenceStore.factory.getStore(getActivity()).getInt("member_key")))
                 .listener(new RequestBuilder.ResponseListener<Response<MineBookModel>>() {
                     @Override
                     public void onResponse(Response<MineBookModel> response) {

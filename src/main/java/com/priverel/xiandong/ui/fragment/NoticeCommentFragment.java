@@ -68,7 +68,7 @@ public class NoticeCommentFragment extends Fragment implements XRecyclerView.Loa
         xrecyclerview.setRefreshProgressStyle(18);
         xrecyclerview.setLoadingMoreProgressStyle(18);
         xrecyclerview.setAdapter(adapter);
-        xrecyclerview.b();
+        xrecyclerview.refresh();
     }
 
     @Override
@@ -93,8 +93,8 @@ public class NoticeCommentFragment extends Fragment implements XRecyclerView.Loa
     }
 
     private void loadComments(){
-        ApiInterface.myNoticeComments comments = RetrofitFactory.get().a(ApiInterface.myNoticeComments.class);
-        new RequestBuilder<List<NoticeLikeModel>>().call(comments.get(PreferenceStore.factory.getInstance(getActivity()).getInt("member_key"),page))
+        ApiInterface.myNoticeComments comments = RetrofitFactory.get().create(ApiInterface.myNoticeComments.class);
+        new RequestBuilder<Response<List<NoticeLikeModel>>>().call(comments.get(PreferenceStore.factory.getStore(getActivity()).getInt("member_key"),page))
         .listener(new RequestBuilder.ResponseListener() {
             @Override
             public void onResponse(Object data) {
@@ -107,15 +107,15 @@ public class NoticeCommentFragment extends Fragment implements XRecyclerView.Loa
             public void onError(Throwable err) {
                 // The success path makes the same two calls, so the list view ends the same way
                 // whether the request succeeds or fails.
-                xrecyclerview.c();
-                xrecyclerview.a();
+                xrecyclerview.refreshComplete();
+                xrecyclerview.loadMoreComplete();
             }
         }).send();
     }
 
     private void loadRedDot(){
-        ApiInterface.noticeRedType type = RetrofitFactory.get().a(ApiInterface.noticeRedType.class);
-        new RequestBuilder<Integer>().call(type.get(PreferenceStore.factory.getInstance(getActivity()).getInt("member_key"),1))
+        ApiInterface.noticeRedType type = RetrofitFactory.get().create(ApiInterface.noticeRedType.class);
+        new RequestBuilder().call(type.get(PreferenceStore.factory.getStore(getActivity()).getInt("member_key"),1))
         .listener(new RequestBuilder.ResponseListener() {
             @Override
             public void onResponse(Object data) {
@@ -128,8 +128,8 @@ public class NoticeCommentFragment extends Fragment implements XRecyclerView.Loa
     }
 
     public void handleCommentsResponse(Response<List<NoticeLikeModel>> response){
-        xrecyclerview.c();
-        xrecyclerview.a();
+        xrecyclerview.refreshComplete();
+        xrecyclerview.loadMoreComplete();
         if (response.isSucess()) {
             // Only a first-page reply replaces the items; later pages append. For example, page 1
             // with 10 items and then page 2 with 10 gives 20.

@@ -69,7 +69,7 @@ public class NoticeFollowFragment extends Fragment implements XRecyclerView.Load
         xrecyclerview.setRefreshProgressStyle(18);
         xrecyclerview.setLoadingMoreProgressStyle(18);
         xrecyclerview.setAdapter(adapter);
-        xrecyclerview.b();
+        xrecyclerview.refresh();
     }
 
     @Override
@@ -93,8 +93,8 @@ public class NoticeFollowFragment extends Fragment implements XRecyclerView.Load
     }
 
     private void loadFollows(){
-        ApiInterface.myNoticeFollow follow = RetrofitFactory.get().a(ApiInterface.myNoticeFollow.class);
-        new RequestBuilder<List<NoticeLikeModel>>().call(follow.get(PreferenceStore.factory.getInstance(getActivity()).getInt("member_key"),page))
+        ApiInterface.myNoticeFollow follow = RetrofitFactory.get().create(ApiInterface.myNoticeFollow.class);
+        new RequestBuilder<Response<List<NoticeLikeModel>>>().call(follow.get(PreferenceStore.factory.getStore(getActivity()).getInt("member_key"),page))
         .listener(new RequestBuilder.ResponseListener() {
             @Override
             public void onResponse(Object data) {
@@ -106,15 +106,15 @@ public class NoticeFollowFragment extends Fragment implements XRecyclerView.Load
             public void onError(Throwable err) {
                 // The handler makes the same two calls on success, so the list view ends the same
                 // way either way.
-                xrecyclerview.c();
-                xrecyclerview.a();
+                xrecyclerview.refreshComplete();
+                xrecyclerview.loadMoreComplete();
             }
         }).send();
     }
 
     private void loadRedDot(){
-        ApiInterface.noticeRedType type = RetrofitFactory.get().a(ApiInterface.noticeRedType.class);
-        new RequestBuilder<Integer>().call(type.get(PreferenceStore.factory.getInstance(getActivity()).getInt("member_key"),3))
+        ApiInterface.noticeRedType type = RetrofitFactory.get().create(ApiInterface.noticeRedType.class);
+        new RequestBuilder().call(type.get(PreferenceStore.factory.getStore(getActivity()).getInt("member_key"),3))
         .listener(new RequestBuilder.ResponseListener() {
             @Override
             public void onResponse(Object data) {
@@ -127,8 +127,8 @@ public class NoticeFollowFragment extends Fragment implements XRecyclerView.Load
     }
 
     public void handleFollowsResponse(Response<List<NoticeLikeModel>> response){
-        xrecyclerview.c();
-        xrecyclerview.a();
+        xrecyclerview.refreshComplete();
+        xrecyclerview.loadMoreComplete();
         if (response.isSucess()) {
             // Only page 1 replaces the current items. For example, 15 shown items plus a page-2
             // reply of 5 gives 20.

@@ -67,7 +67,7 @@ public class NoticeFragment extends Fragment implements XRecyclerView.LoadingLis
         xrecyclerview.setRefreshProgressStyle(18);
         xrecyclerview.setLoadingMoreProgressStyle(18);
         xrecyclerview.setAdapter(adapter);
-        xrecyclerview.b();
+        xrecyclerview.refresh();
         // Here the red-dot request goes out once per view creation, not on each visibility change,
         // with type 4.
         loadRedDot();
@@ -86,8 +86,8 @@ public class NoticeFragment extends Fragment implements XRecyclerView.LoadingLis
     }
 
     private void loadNotices(){
-        ApiInterface.myNotice notice = RetrofitFactory.get().a(ApiInterface.myNotice.class);
-        new RequestBuilder<List<NoticeModel>>().call(notice.get(PreferenceStore.factory.getInstance(getActivity()).getInt("member_key"),page))
+        ApiInterface.myNotice notice = RetrofitFactory.get().create(ApiInterface.myNotice.class);
+        new RequestBuilder<Response<List<NoticeModel>>>().call(notice.get(PreferenceStore.factory.getStore(getActivity()).getInt("member_key"),page))
         .listener(new RequestBuilder.ResponseListener() {
             @Override
             public void onResponse(Object data) {
@@ -99,15 +99,15 @@ public class NoticeFragment extends Fragment implements XRecyclerView.LoadingLis
             public void onError(Throwable err) {
                 // The success path makes the same two calls, so the list view ends the same way
                 // after either outcome.
-                xrecyclerview.c();
-                xrecyclerview.a();
+                xrecyclerview.refreshComplete();
+                xrecyclerview.loadMoreComplete();
             }
         }).send();
     }
 
     private void loadRedDot(){
-        ApiInterface.noticeRedType type = RetrofitFactory.get().a(ApiInterface.noticeRedType.class);
-        new RequestBuilder<Integer>().call(type.get(PreferenceStore.factory.getInstance(getActivity()).getInt("member_key"),4))
+        ApiInterface.noticeRedType type = RetrofitFactory.get().create(ApiInterface.noticeRedType.class);
+        new RequestBuilder().call(type.get(PreferenceStore.factory.getStore(getActivity()).getInt("member_key"),4))
         .listener(new RequestBuilder.ResponseListener() {
             @Override
             public void onResponse(Object data) {
@@ -120,8 +120,8 @@ public class NoticeFragment extends Fragment implements XRecyclerView.LoadingLis
     }
 
     public void handleNoticesResponse(Response<List<NoticeModel>> response){
-        xrecyclerview.c();
-        xrecyclerview.a();
+        xrecyclerview.refreshComplete();
+        xrecyclerview.loadMoreComplete();
         if (response.isSucess()) {
             // Only page 1 replaces the items. For example, 10 items plus a page-2 reply of 10
             // gives 20.

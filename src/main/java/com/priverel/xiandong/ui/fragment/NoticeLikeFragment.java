@@ -65,7 +65,7 @@ public class NoticeLikeFragment extends Fragment implements XRecyclerView.Loadin
         xrecyclerview.setRefreshProgressStyle(18);
         xrecyclerview.setLoadingMoreProgressStyle(18);
         xrecyclerview.setAdapter(adapter);
-        xrecyclerview.b();
+        xrecyclerview.refresh();
     }
 
     /**
@@ -87,14 +87,14 @@ public class NoticeLikeFragment extends Fragment implements XRecyclerView.Loadin
     private int page = 1;
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Going back to page 1 makes the response handler replace the rows instead of appending.
         page = 1;
         loadNotices();
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // The page is advanced before the request and stays advanced if the request fails or
         // errors.
         page++;
@@ -103,8 +103,8 @@ public class NoticeLikeFragment extends Fragment implements XRecyclerView.Loadin
 
     private void loadNotices() {
         ApiInterface.myNoticeLikes myNoticeLikes = RetrofitFactory.get().create(ApiInterface.myNoticeLikes.class);
-        PreferenceStore factory = PreferenceStore.factory.get(getActivity());
-        new RequestBuilder<>().call(myNoticeLikes.get(factory.getInt("member_key"), page)).listener(new RequestBuilder.ResponseListener() {
+        PreferenceStore factory = PreferenceStore.factory.getStore(getActivity());
+        new RequestBuilder().call(myNoticeLikes.get(factory.getInt("member_key"), page)).listener(new RequestBuilder.ResponseListener() {
             @Override
             public void onResponse(Object data) {
                 handleNoticesResponse((Response<List<NoticeLikeModel>>) data);
@@ -113,8 +113,8 @@ public class NoticeLikeFragment extends Fragment implements XRecyclerView.Loadin
             public void handleNoticesResponse(Response<List<NoticeLikeModel>> data) {
                 // Both calls run on every response, successful or not, before the data is looked
                 // at.
-                xrecyclerview.c();
-                xrecyclerview.a();
+                xrecyclerview.refreshComplete();
+                xrecyclerview.loadMoreComplete();
                 if (data.isSucess()) {
                     // A first-page result replaces the old rows, and later pages are appended.
                     if (page == 1 && likeList.size() > 0) {
@@ -135,16 +135,16 @@ public class NoticeLikeFragment extends Fragment implements XRecyclerView.Loadin
             @Override
             public void onError(Throwable error) {
                 // On a network error the list and the page number are left as they were.
-                xrecyclerview.c();
-                xrecyclerview.a();
+                xrecyclerview.refreshComplete();
+                xrecyclerview.loadMoreComplete();
             }
         }).send();
     }
 
     private void loadUnreadCount() {
         ApiInterface.noticeRedType noticeRedType = RetrofitFactory.get().create(ApiInterface.noticeRedType.class);
-        PreferenceStore factory = PreferenceStore.factory.get(getActivity());
-        new RequestBuilder<>().call(noticeRedType.get(factory.getInt("member_key"), 2)).listener(new RequestBuilder.ResponseListener() {
+        PreferenceStore factory = PreferenceStore.factory.getStore(getActivity());
+        new RequestBuilder().call(noticeRedType.get(factory.getInt("member_key"), 2)).listener(new RequestBuilder.ResponseListener() {
             @Override
             public void onResponse(Object data) {
                 handleUnreadResponse((Response<Integer>) data);

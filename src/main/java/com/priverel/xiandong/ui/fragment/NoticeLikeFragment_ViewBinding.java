@@ -22,8 +22,8 @@ public class NoticeLikeFragment_ViewBinding implements Unbinder {
     public NoticeLikeFragment_ViewBinding(NoticeLikeFragment target, View source) {
         this.target = target;
         target.v1 = Utils.findRequiredView(source, R.id.v1, "field 'v1'");
-        target.xrecyclerview = Utils.a(source, R.id.xrecyclerview, "field 'xrecyclerview'", XRecyclerView.class);
-        target.empty = Utils.a(source, R.id.empty, "field 'empty'", EmptyView.class);
+        target.xrecyclerview = Utils.findRequiredViewAsType(source, R.id.xrecyclerview, "field 'xrecyclerview'", XRecyclerView.class);
+        target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", EmptyView.class);
     }
 
     @Override

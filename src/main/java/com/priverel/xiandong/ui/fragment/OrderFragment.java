@@ -69,14 +69,14 @@ public class OrderFragment extends Fragment {
         xrecyclerview.setLoadingMoreProgressStyle(18);
         xrecyclerview.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Page 1 makes the response handler drop the old rows on success.
                 page = 1;
                 loadOrders();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // The page is advanced before the request and is not rolled back on failure.
                 page++;
                 loadOrders();
@@ -88,13 +88,13 @@ public class OrderFragment extends Fragment {
     public void onResume() {
         // Runs on every resume, not only the first one.
         super.onResume();
-        xrecyclerview.b();
+        xrecyclerview.refresh();
     }
 
     private void loadOrders() {
         ApiInterface.orderManager orderManager = RetrofitFactory.get().create(ApiInterface.orderManager.class);
-        PreferenceStore preferenceStore= PreferenceStore.factory.get(getActivity());
-        new RequestBuilder<>().call(orderManager.post(preferenceStore.getInt("member_key"),payType,page))
+        PreferenceStore preferenceStore= PreferenceStore.factory.getStore(getActivity());
+        new RequestBuilder().call(orderManager.post(preferenceStore.getInt("member_key"),payType,page))
                 .listener(new RequestBuilder.ResponseListener() {
                     @Override
                     public void onResponse(Object data) {
@@ -105,8 +105,8 @@ public class OrderFragment extends Fragment {
                         // The response can arrive after onDestroyView, when unbind has set
                         // xrecyclerview to null. In that case the whole response is skipped.
                         if (xrecyclerview != null) {
-                            xrecyclerview.c();
-                            xrecyclerview.a();
+                            xrecyclerview.refreshComplete();
+                            xrecyclerview.loadMoreComplete();
                             // On page 1 the empty view is attached whenever the data is null or
                             // empty, whether or not the request succeeded.
                             if (page==1){
@@ -133,8 +133,8 @@ public class OrderFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable error) {
-                        xrecyclerview.c();
-                        xrecyclerview.a();
+                        xrecyclerview.refreshComplete();
+                        xrecyclerview.loadMoreComplete();
                     }
                 })
                 .send();

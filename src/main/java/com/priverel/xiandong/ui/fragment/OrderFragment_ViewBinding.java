@@ -21,8 +21,8 @@ public class OrderFragment_ViewBinding implements Unbinder {
     @UiThread
     public OrderFragment_ViewBinding(OrderFragment target, View source) {
         this.target = target;
-        target.xrecyclerview = Utils.a(source, R.id.xrecyclerview, "field 'xrecyclerview'", XRecyclerView.class);
-        target.empty = Utils.a(source, R.id.empty, "field 'empty'", EmptyView.class);
+        target.xrecyclerview = Utils.findRequiredViewAsType(source, R.id.xrecyclerview, "field 'xrecyclerview'", XRecyclerView.class);
+        target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", EmptyView.class);
         target.v1 = Utils.findRequiredView(source, R.id.v1, "field 'v1'");
     }
 

@@ -32,7 +32,7 @@ import com.priverel.xiandong.ui.activity.mine.BuyCardActivity;
 import com.priverel.xiandong.util.PreferenceStore;
 import com.priverel.xiandong.widget.RoundedCornersTransform;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c.d.a.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -113,7 +113,7 @@ public class PersonalCardFragment extends Fragment {
             if (tvTitel != null || !TextUtils.isEmpty(cardInfoModel.red_name)) {
                 tvTitel.setText(cardInfoModel.red_name);
                 RequestOptions options = new RequestOptions();
-                options.a(new Transformation[]{new g(), new RoundedCornersTransform(getContext(), 10)});
+                options.transforms(new Transformation[]{new CenterCrop(), new RoundedCornersTransform(getContext(), 10)});
                 Glide.with(App.getAppContext()).load(cardInfoModel.red_pic).apply(options).into(ivCard);
             }
         }
@@ -195,8 +195,8 @@ public class PersonalCardFragment extends Fragment {
         // and validity and hides btnGet. Failures and errors change nothing, and freeStatu is not
         // updated here.
         ApiInterface.freeCardOnce cardOnce = RetrofitFactory.get().create(ApiInterface.freeCardOnce.class);
-        PreferenceStore factory = PreferenceStore.factory.get(getActivity());
-        new RequestBuilder<>().call(cardOnce.get(factory.getInt("member_key")))
+        PreferenceStore factory = PreferenceStore.factory.getStore(getActivity());
+        new RequestBuilder().call(cardOnce.get(factory.getInt("member_key")))
                 .listener(new RequestBuilder.ResponseListener() {
                     @Override
                     public void onResponse(Object data) {

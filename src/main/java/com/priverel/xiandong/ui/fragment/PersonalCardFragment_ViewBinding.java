@@ -28,35 +28,35 @@ public class PersonalCardFragment_ViewBinding implements Unbinder {
     public PersonalCardFragment_ViewBinding(final PersonalCardFragment target, View source) {
         this.target = target;
 
-        target.ivCard = Utils.a(source, R.id.iv_card, "field 'ivCard'", ImageView.class);
-        target.tvTitel = Utils.a(source, R.id.tv_titel, "field 'tvTitel'", TextView.class);
-        target.tvCount = Utils.a(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+        target.ivCard = Utils.findRequiredViewAsType(source, R.id.iv_card, "field 'ivCard'", ImageView.class);
+        target.tvTitel = Utils.findRequiredViewAsType(source, R.id.tv_titel, "field 'tvTitel'", TextView.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.btn_get, "field 'btnGet' and method 'onViewClicked'");
-        target.btnGet = Utils.b(view, R.id.btn_get, "field 'btnGet'", TextView.class);
+        target.btnGet = Utils.castView(view, R.id.btn_get, "field 'btnGet'", TextView.class);
         btnGetView = view;
         // A debouncing listener, so a quick second tap does not start a second claim request or a
         // second activity.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tvCount1 = Utils.a(source, R.id.tv_count1, "field 'tvCount1'", TextView.class);
+        target.tvCount1 = Utils.findRequiredViewAsType(source, R.id.tv_count1, "field 'tvCount1'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_click01, "field 'rlClick01' and method 'onViewClicked'");
-        target.rlClick01 = Utils.b(view, R.id.rl_click01, "field 'rlClick01'", RelativeLayout.class);
+        target.rlClick01 = Utils.castView(view, R.id.rl_click01, "field 'rlClick01'", RelativeLayout.class);
         rlClickView = view;
         // rl_click01 shares the same handler, which tells the two apart by view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tvValidity = Utils.a(source, R.id.tv_validity, "field 'tvValidity'", TextView.class);
-        target.ll01 = Utils.a(source, R.id.ll_01, "field 'll01'", LinearLayout.class);
-        target.tv01 = Utils.a(source, R.id.tv_01, "field 'tv01'", TextView.class);
+        target.tvValidity = Utils.findRequiredViewAsType(source, R.id.tv_validity, "field 'tvValidity'", TextView.class);
+        target.ll01 = Utils.findRequiredViewAsType(source, R.id.ll_01, "field 'll01'", LinearLayout.class);
+        target.tv01 = Utils.findRequiredViewAsType(source, R.id.tv_01, "field 'tv01'", TextView.class);
     }
 
     @Override

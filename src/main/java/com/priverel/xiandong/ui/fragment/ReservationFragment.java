@@ -231,7 +231,7 @@ public class ReservationFragment extends Fragment {
     private void loadInstitutions(){
         final ApiInterface.mapInstitution request= RetrofitFactory.get().create(ApiInterface.mapInstitution.class);
         // The logged-in member key from preferences is the only request parameter.
-        new RequestBuilder<List<MapInstitutionModel>>().call(request.get(PreferenceStore.factory.get(getActivity()).getInt("member_key"))).listener(new RequestBuilder.ResponseListener<Response<List<MapInstitutionModel>>>() {
+        new RequestBuilder<Response<List<MapInstitutionModel>>>().call(request.get(PreferenceStore.factory.getStore(getActivity()).getInt("member_key"))).listener(new RequestBuilder.ResponseListener<Response<List<MapInstitutionModel>>>() {
 
             @Override
             public void onResponse(Response<List<MapInstitutionModel>> response) {

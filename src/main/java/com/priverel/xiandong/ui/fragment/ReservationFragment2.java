@@ -184,7 +184,7 @@ public class ReservationFragment2 extends Fragment implements XRecyclerView.Load
                 latitude = bdLocation.getLatitude();
                 longitude = bdLocation.getLongitude();
 
-                xrecyclerview.b();
+                xrecyclerview.refresh();
 
             } else {
                 Toast.makeText(getActivity(), "定位失败", Toast.LENGTH_LONG).show();
@@ -201,13 +201,13 @@ public class ReservationFragment2 extends Fragment implements XRecyclerView.Load
     private void loadInstitutions() {
 
         final ApiInterface.institution request = RetrofitFactory.get().create(ApiInterface.institution.class);
-        new RequestBuilder<List<InstitutionModel>>().call(request.get(longitude, latitude, page)).
+        new RequestBuilder<Response<List<InstitutionModel>>>().call(request.get(longitude, latitude, page)).
                 listener(new RequestBuilder.ResponseListener<Response<List<InstitutionModel>>>() {
 
                     @Override
                     public void onResponse(Response<List<InstitutionModel>> response) {
-                        xrecyclerview.c();
-                        xrecyclerview.a();
+                        xrecyclerview.refreshComplete();
+                        xrecyclerview.loadMoreComplete();
                         // Page 1 replaces the list and later pages append to it. The clear runs
                         // before the success check, so a failed refresh leaves the list empty.
                         if (page == 1 && institutions.size() > 0) {
@@ -224,8 +224,8 @@ public class ReservationFragment2 extends Fragment implements XRecyclerView.Load
 
                     @Override
                     public void onError(Throwable e) {
-                        xrecyclerview.c();
-                        xrecyclerview.a();
+                        xrecyclerview.refreshComplete();
+                        xrecyclerview.loadMoreComplete();
                     }
                 }).send();
     }//网络请求

@@ -175,7 +175,7 @@ public class TrainFragment extends Fragment {
 
     private void loadMembers() {
         ApiInterface.trainMembers trainMembers = RetrofitFactory.get().create(ApiInterface.trainMembers.class);
-        new RequestBuilder<List<MemberModel>>()
+        new RequestBuilder<Response<List<MemberModel>>>()
                 .call(trainMembers.post(1))
                 .listener(new RequestBuilder.ResponseListener<Response<List<MemberModel>>>() {
                     @Override
@@ -275,8 +275,8 @@ public class TrainFragment extends Fragment {
      */
     private void loadTrainingData() {
         ApiInterface.homeTraining homeTraining = RetrofitFactory.get().create(ApiInterface.homeTraining.class);
-        new RequestBuilder<TrainingModel>()
-                .call(homeTraining.post(PreferenceStore.Companion.get(getActivity()).getInt("member_key")))
+        new RequestBuilder<Response<TrainingModel>>()
+                .call(homeTraining.post(PreferenceStore.factory.getStore(getActivity()).getInt("member_key")))
                 .listener(new RequestBuilder.ResponseListener<Response<TrainingModel>>() {
                     @Override
                     public void onResponse(Response<TrainingModel> response) {
@@ -360,8 +360,8 @@ public class TrainFragment extends Fragment {
 
     private void loadOrderStatus() {
         ApiInterface.trainStatus trainStatus = RetrofitFactory.get().create(ApiInterface.trainStatus.class);
-        new RequestBuilder<OrderModel>()
-                .call(trainStatus.post(PreferenceStore.Companion.get(getActivity()).getInt("member_key")))
+        new RequestBuilder<Response<OrderModel>>()
+                .call(trainStatus.post(PreferenceStore.factory.getStore(getActivity()).getInt("member_key")))
                 .listener(new RequestBuilder.ResponseListener<Response<OrderModel>>() {
                     @Override
                     public void onResponse(Response<OrderModel> response) {
@@ -406,7 +406,7 @@ public class TrainFragment extends Fragment {
 
     private void loadTrainingTips() {
         ApiInterface.trainingTips trainingTips = RetrofitFactory.get().create(ApiInterface.trainingTips.class);
-        new RequestBuilder<TrainingTipModel>()
+        new RequestBuilder<Response<TrainingTipModel>>()
                 .call(trainingTips.get())
                 .listener(new RequestBuilder.ResponseListener<Response<TrainingTipModel>>() {
                     @Override

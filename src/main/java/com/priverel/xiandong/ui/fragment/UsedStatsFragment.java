@@ -82,19 +82,19 @@ public class UsedStatsFragment extends Fragment implements XRecyclerView.Loading
     }
 
     private void loadData() {
-        ApiInterface.usedStats apis = RetrofitFactory.get().a(ApiInterface.usedStats.class);
-        new RequestBuilder<List<UsedStatsModel>>()
+        ApiInterface.usedStats apis = RetrofitFactory.get().create(ApiInterface.usedStats.class);
+        new RequestBuilder<Response<List<UsedStatsModel>>>()
                 .call(apis.post(AppUtils.getInstitutionId(), pageNum))
                 .listener(new RequestBuilder.ResponseListener<Response<List<UsedStatsModel>>>() {
                     @Override
                     public void onError(Throwable exception) {
                         // Called on both the error and response paths, before any success check.
-                        xrecyclerview.a();
+                        xrecyclerview.loadMoreComplete();
                     }
 
                     @Override
                     public void onResponse(Response<List<UsedStatsModel>> response) {
-                        xrecyclerview.a();
+                        xrecyclerview.loadMoreComplete();
                         if (response.isSucess()) {
                             // Page 1 replaces the list and later pages append. getData() must be
                             // non-null on success, because addAll throws on null. A failed

@@ -31,7 +31,7 @@ public class CitySelectorDialog extends Dialog {
     private ArrayList<CityModel> provinces = new ArrayList<>();
     private ArrayList<CityModel> cities = new ArrayList<>();
     private CityModel selectedProvince;
-    private CityModel selectedCity;
+    CityModel selectedCity;
     private ArrayList<String> provinceNames = new ArrayList<String>();
     private ArrayList<String> cityNames = new ArrayList<String>();
 
@@ -103,7 +103,7 @@ public class CitySelectorDialog extends Dialog {
      */
     private void loadProvinces() {
         ApiInterface.province request = RetrofitFactory.get().create(ApiInterface.province.class);
-        new RequestBuilder<List<CityModel>>()
+        new RequestBuilder<Response<List<CityModel>>>()
                 .call(request.get())
                 .listener(new RequestBuilder.ResponseListener<Response<List<CityModel>>>() {
                     @Override
@@ -137,7 +137,7 @@ public class CitySelectorDialog extends Dialog {
      */
     private void loadCities(int id) {
         ApiInterface.city request = RetrofitFactory.get().create(ApiInterface.city.class);
-        new RequestBuilder<List<CityModel>>()
+        new RequestBuilder<Response<List<CityModel>>>()
                 .call(request.get(id))
                 .listener(new RequestBuilder.ResponseListener<Response<List<CityModel>>>() {
                     @Override

@@ -164,7 +164,7 @@ public class ConfirmPurchaseActivity extends BaseActivity {
 
   private void checkCourseBought() {
     ApiInterface.checkBuyedCourseOrNot api = RetrofitFactory.get().create(ApiInterface.checkBuyedCourseOrNot.class);
-    new RequestBuilder().call(api.get(PreferenceStore.factory.getInstance(this).getInt("member_key")))
+    new RequestBuilder().call(api.get(PreferenceStore.factory.getStore(this).getInt("member_key")))
         .listener(new RequestBuilder.ResponseListener() {
           @Override
           public void onResponse(Object result) {
@@ -188,7 +188,7 @@ public class ConfirmPurchaseActivity extends BaseActivity {
 
   private void loadCards() {
     ApiInterface.cardList cardListApi = RetrofitFactory.get().create(ApiInterface.cardList.class);
-    new RequestBuilder().call(cardListApi.get(itemId, PreferenceStore.factory.getInstance(this).getInt("member_key")))
+    new RequestBuilder().call(cardListApi.get(itemId, PreferenceStore.factory.getStore(this).getInt("member_key")))
         .listener(new RequestBuilder.ResponseListener() {
           @Override
           public void onResponse(Object result) {
@@ -225,7 +225,7 @@ public class ConfirmPurchaseActivity extends BaseActivity {
   private void submitOrder() {
     ApiInterface.buyCard buyCardApi = RetrofitFactory.get().create(ApiInterface.buyCard.class);
     new RequestBuilder()
-        .call(buyCardApi.get(PreferenceStore.factory.getInstance(this).getInt("member_key"), amount, itemId, payType, address, receiverName, mobile))
+        .call(buyCardApi.get(PreferenceStore.factory.getStore(this).getInt("member_key"), amount, itemId, payType, address, receiverName, mobile))
         .listener(new RequestBuilder.ResponseListener() {
           @Override
           public void onResponse(Object result) {
@@ -252,7 +252,7 @@ public class ConfirmPurchaseActivity extends BaseActivity {
     // Payment starts only when both permissions are granted. A denial shows a toast and no payment
     // is made.
     new RxPermissions(this).request(Manifest.permission.READ_PHONE_STATE,
-        Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new Consumer() {
+        Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer() {
       @Override
       public void accept(Object o) {
         hadPermission((Boolean) o);
@@ -321,7 +321,7 @@ public class ConfirmPurchaseActivity extends BaseActivity {
         // shows the retry toast.
         if (resultStatus.equals("9000")) {
           start(PaySuccessActivity.class, null);
-          appManager.finishActivity(ConfirmPurchaseActivity.class);
+          appManager.finishActivitiesOfClass(ConfirmPurchaseActivity.class);
         } else {
           showToast("支付失败，请重试");
         }

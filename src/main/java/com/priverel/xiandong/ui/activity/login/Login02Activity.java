@@ -103,7 +103,7 @@ public class Login02Activity extends BaseActivity {
         ButterKnife.bind(this);
         setLlTopVisibility(View.GONE);
 
-        prefs = PreferenceStore.factory.create(this);
+        prefs = PreferenceStore.factory.getStore(this);
 
         initView();
     }

@@ -62,7 +62,7 @@ public class ArchivesActivity extends BaseActivity {
     }
 
     private void loadProfile() {
-        ApiInterface.institutionProfile apiInterface = RetrofitFactory.get().a(ApiInterface.institutionProfile.class);
+        ApiInterface.institutionProfile apiInterface = RetrofitFactory.get().create(ApiInterface.institutionProfile.class);
         new RequestBuilder<Response<InstitutionProfileModel>>()
                 .call(apiInterface.post(AppUtils.getInstitutionId()))
                 .listener(new RequestBuilder.ResponseListener<Response<InstitutionProfileModel>>() {

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.priverel.xiandong.R;
 
@@ -26,19 +26,19 @@ public class ArchivesActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvName = b_2.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvContact = b_2.a(source, R.id.tv_contact, "field 'tvContact'", TextView.class);
-        target.tvPhone = b_2.a(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-        target.tvAddress = b_2.a(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-        target.tvAdmin = b_2.a(source, R.id.tv_admin, "field 'tvAdmin'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvContact = Utils.findRequiredViewAsType(source, R.id.tv_contact, "field 'tvContact'", TextView.class);
+        target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        target.tvAdmin = Utils.findRequiredViewAsType(source, R.id.tv_admin, "field 'tvAdmin'", TextView.class);
         // manager_layout is looked up once and kept in managerLayoutView, so unbind detaches the
         // listener from the same view it was set on.
-        view = b_2.a(source, R.id.manager_layout, "field 'managerLayout' and method 'onViewClicked'");
-        target.managerLayout = b_2.b(view, R.id.manager_layout, "field 'managerLayout'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.manager_layout, "field 'managerLayout' and method 'onViewClicked'");
+        target.managerLayout = Utils.castView(view, R.id.manager_layout, "field 'managerLayout'", RelativeLayout.class);
         managerLayoutView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });

@@ -33,8 +33,8 @@ import com.priverel.xiandong.ui.fragment.BuyPCardFragment;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.othershe.nicedialog.BaseNiceDialog;
 import com.othershe.nicedialog.NiceDialog;
-import com.othershe.nicedialog.b_2;
-import com.othershe.nicedialog.c_2;
+import com.othershe.nicedialog.ViewConvertListener;
+import com.othershe.nicedialog.ViewHolder;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -89,7 +89,7 @@ public class BuyCardActivity extends BaseActivity {
                     start(PaySuccessActivity.class, null);
                     // Closes this screen after starting the success screen, so going back does not
                     // return to the purchase page.
-                    appManager.finishActivity(BuyCardActivity.class);
+                    appManager.finishActivitiesOfClass(BuyCardActivity.class);
                 } else {
                     showToast("支付失败，请重试");
                 }
@@ -112,7 +112,7 @@ public class BuyCardActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        userInfo = PreferenceStore.factory.getInstance(this);
+        userInfo = PreferenceStore.factory.getStore(this);
         role = userInfo.getInt("rolekey");
         personalCardFragment = new BuyPCardFragment();
         fragments.add(personalCardFragment);
@@ -174,7 +174,7 @@ public class BuyCardActivity extends BaseActivity {
 
 
     private void loadCardInfo() {
-        ApiInterface.cardInfo apiInterface = RetrofitFactory.get().a(ApiInterface.cardInfo.class);
+        ApiInterface.cardInfo apiInterface = RetrofitFactory.get().create(ApiInterface.cardInfo.class);
         new RequestBuilder<Response<CardInfoModel>>()
                 .call(apiInterface.get())
                 .listener(new RequestBuilder.ResponseListener<Response<CardInfoModel>>() {
@@ -203,15 +203,15 @@ public class BuyCardActivity extends BaseActivity {
         final Drawable aliPay = getResources().getDrawable(R.mipmap.payment_alipay);
         final Drawable wechatPay = getResources().getDrawable(R.mipmap.payment_wechat);
 
-        NiceDialog.b()
-                .d(R.layout.dialog_paytype)
-                .a(new b_2() {
+        NiceDialog.init()
+                .setLayoutId(R.layout.dialog_paytype)
+                .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void a(final c_2 viewHolder, final BaseNiceDialog dialog) {
-                        final TextView tvAlipay = (TextView) viewHolder.a(R.id.tv_alipay);
-                        final TextView tvWechatpay = (TextView) viewHolder.a(R.id.tv_wechatpay);
-                        viewHolder.a(R.id.tv_title, title);
-                        viewHolder.a(R.id.tv_price, String.valueOf(price));
+                    protected void convertView(final ViewHolder viewHolder, final BaseNiceDialog dialog) {
+                        final TextView tvAlipay = (TextView) viewHolder.getView(R.id.tv_alipay);
+                        final TextView tvWechatpay = (TextView) viewHolder.getView(R.id.tv_wechatpay);
+                        viewHolder.setText(R.id.tv_title, title);
+                        viewHolder.setText(R.id.tv_price, String.valueOf(price));
                         // A one-element array lets the click listeners, which can only capture
                         // final locals, change the chosen method. It stays null until an option is
                         // tapped.
@@ -234,7 +234,7 @@ public class BuyCardActivity extends BaseActivity {
                                 tvAlipay.setCompoundDrawablesRelativeWithIntrinsicBounds(aliPay, null, normalCheck, null);
                             }
                         });
-                        viewHolder.a(R.id.btn_pay, new View.OnClickListener() {
+                        viewHolder.setOnClickListener(R.id.btn_pay, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 submitOrder(payType, payMethod[0], price);
@@ -242,8 +242,8 @@ public class BuyCardActivity extends BaseActivity {
                         });
                     }
                 })
-                .a(true)
-                .a(getSupportFragmentManager());
+                .setShowBottom(true)
+                .show(getSupportFragmentManager());
     }
 
     /**
@@ -252,9 +252,9 @@ public class BuyCardActivity extends BaseActivity {
      */
     private void submitOrder(int type, final String payMethod, float price) {
         if (userInfo != null) {
-            userInfo = PreferenceStore.factory.getInstance(this);
+            userInfo = PreferenceStore.factory.getStore(this);
         }
-        ApiInterface.buyCard buyCard = RetrofitFactory.get().a(ApiInterface.buyCard.class);
+        ApiInterface.buyCard buyCard = RetrofitFactory.get().create(ApiInterface.buyCard.class);
         new RequestBuilder<Response<AlipayWechatModel>>()
                 .call(buyCard.get(userInfo.getInt("member_key"), price, type, payMethod, "", "", ""))
                 .listener(new RequestBuilder.ResponseListener<Response<AlipayWechatModel>>() {
@@ -283,7 +283,7 @@ public class BuyCardActivity extends BaseActivity {
         rxPermission
                 .request(Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) {
                         if (granted) {
@@ -336,7 +336,7 @@ public class BuyCardActivity extends BaseActivity {
     }
 
     private void loadBuyCardTip() {
-        ApiInterface.buyCardTip apiInterface = RetrofitFactory.get().a(ApiInterface.buyCardTip.class);
+        ApiInterface.buyCardTip apiInterface = RetrofitFactory.get().create(ApiInterface.buyCardTip.class);
         new RequestBuilder<Response<BuyCardTipModel>>()
                 .call(apiInterface.get())
                 .listener(new RequestBuilder.ResponseListener<Response<BuyCardTipModel>>() {

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.priverel.xiandong.R;
 
@@ -31,29 +31,29 @@ public class BuyCardActivity_ViewBinding implements Unbinder {
         View view;
         // Each clickable view is kept in its own field so that unbind removes the listener from
         // the exact view it was set on.
-        view = b_2.a(source, R.id.tv_personal, "field 'tvPersonal' and method 'onViewClicked'");
-        target.tvPersonal = b_2.b(view, R.id.tv_personal, "field 'tvPersonal'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_personal, "field 'tvPersonal' and method 'onViewClicked'");
+        target.tvPersonal = Utils.castView(view, R.id.tv_personal, "field 'tvPersonal'", TextView.class);
         personalView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = b_2.a(source, R.id.tv_merchant, "field 'tvMerchant' and method 'onViewClicked'");
-        target.tvMerchant = b_2.b(view, R.id.tv_merchant, "field 'tvMerchant'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_merchant, "field 'tvMerchant' and method 'onViewClicked'");
+        target.tvMerchant = Utils.castView(view, R.id.tv_merchant, "field 'tvMerchant'", TextView.class);
         merchantView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // These views have no click handler, so they are stored only on the target.
-        target.iv01 = b_2.a(source, R.id.iv_01, "field 'iv01'", ImageView.class);
-        target.iv02 = b_2.a(source, R.id.iv_02, "field 'iv02'", ImageView.class);
-        target.fl01 = b_2.a(source, R.id.fl_01, "field 'fl01'", FrameLayout.class);
-        target.viewpager = b_2.a(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+        target.iv01 = Utils.findRequiredViewAsType(source, R.id.iv_01, "field 'iv01'", ImageView.class);
+        target.iv02 = Utils.findRequiredViewAsType(source, R.id.iv_02, "field 'iv02'", ImageView.class);
+        target.fl01 = Utils.findRequiredViewAsType(source, R.id.fl_01, "field 'fl01'", FrameLayout.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class CardPackageActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        userInfo = PreferenceStore.factory.getInstance(this);
+        userInfo = PreferenceStore.factory.getStore(this);
         role = userInfo.getInt("rolekey");
         personalCardFragment = new PersonalCardFragment();
         fragments.add(personalCardFragment);
@@ -132,9 +132,9 @@ public class CardPackageActivity extends BaseActivity {
     }
 
     private void loadFreeGotCount() {
-        ApiInterface.freeGot apiInterface = RetrofitFactory.get().a(ApiInterface.freeGot.class);
+        ApiInterface.freeGot apiInterface = RetrofitFactory.get().create(ApiInterface.freeGot.class);
         // Reads member_key from a fresh store instance rather than the userInfo field.
-        PreferenceStore userInfo = PreferenceStore.factory.getInstance(this);
+        PreferenceStore userInfo = PreferenceStore.factory.getStore(this);
         new RequestBuilder<Response<Integer>>()
                 .call(apiInterface.get(userInfo.getInt("member_key")))
                 .listener(new RequestBuilder.ResponseListener<Response<Integer>>() {
@@ -153,7 +153,7 @@ public class CardPackageActivity extends BaseActivity {
     }
 
     private void loadCardInfo() {
-        ApiInterface.cardInfo apiInterface = RetrofitFactory.get().a(ApiInterface.cardInfo.class);
+        ApiInterface.cardInfo apiInterface = RetrofitFactory.get().create(ApiInterface.cardInfo.class);
         new RequestBuilder<Response<CardInfoModel>>()
                 .call(apiInterface.get())
                 .listener(new RequestBuilder.ResponseListener<Response<CardInfoModel>>() {
@@ -175,9 +175,9 @@ public class CardPackageActivity extends BaseActivity {
         // userInfo is normally set by initView during onCreate; this fills it only if it is still
         // null.
         if (userInfo == null) {
-            userInfo = PreferenceStore.factory.getInstance(this);
+            userInfo = PreferenceStore.factory.getStore(this);
         }
-        ApiInterface.mineCard apiInterface = RetrofitFactory.get().a(ApiInterface.mineCard.class);
+        ApiInterface.mineCard apiInterface = RetrofitFactory.get().create(ApiInterface.mineCard.class);
         new RequestBuilder<Response<List<MyCardModel>>>()
                 .call(apiInterface.get(userInfo.getInt("member_key")))
                 .listener(new RequestBuilder.ResponseListener<Response<List<MyCardModel>>>() {
@@ -188,7 +188,7 @@ public class CardPackageActivity extends BaseActivity {
                     @Override
                     public void onResponse(Response<List<MyCardModel>> response) {
                         // Logs the whole response as JSON under the tag "TAG" on every load.
-                        Log.i("TAG", "onResponse: " + RetrofitFactory.getGson().a(response));
+                        Log.i("TAG", "onResponse: " + RetrofitFactory.getGson().toJson(response));
                         if (response.isSucess()) {
                             // showMyCard is called once per card, in list order, so the last card
                             // decides the final state. A type 0 card shows itself, and any other
@@ -211,7 +211,7 @@ public class CardPackageActivity extends BaseActivity {
     }
 
     private void loadFreeCardStatus() {
-        ApiInterface.getFreeCard getFreeCard = RetrofitFactory.get().a(ApiInterface.getFreeCard.class);
+        ApiInterface.getFreeCard getFreeCard = RetrofitFactory.get().create(ApiInterface.getFreeCard.class);
         new RequestBuilder<Response<Object>>()
                 .call(getFreeCard.get())
                 .listener(new RequestBuilder.ResponseListener<Response<Object>>() {

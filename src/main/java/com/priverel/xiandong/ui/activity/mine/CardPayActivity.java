@@ -104,8 +104,8 @@ public class CardPayActivity extends BaseActivity {
         ApiInterface.cardPay api = RetrofitFactory.get().create(ApiInterface.cardPay.class);
         // The member id is read from preferences under "member_key". The response is cast
         // unchecked in onResponse.
-        new RequestBuilder<String>().
-                call(api.post(orderId, PreferenceStore.Companion.get(this).getInt("member_key"), card.id)).
+        new RequestBuilder().
+                call(api.post(orderId, PreferenceStore.factory.getStore(this).getInt("member_key"), card.id)).
                 listener(new RequestBuilder.ResponseListener() {
                     @Override
                     public void onResponse(Object o) {
@@ -119,7 +119,7 @@ public class CardPayActivity extends BaseActivity {
                             // Only on success does this screen ask appManager to finish it, right
                             // after the success screen starts. On failure the user stays here with
                             // the button enabled.
-                            appManager.finishActivity(CardPayActivity.class);
+                            appManager.finishActivitiesOfClass(CardPayActivity.class);
                         }
                     }
 

@@ -78,8 +78,8 @@ public class CollectActivity extends BaseActivity implements XRecyclerView.Loadi
     private void loadCollects() {
 
         ApiInterface.myCollects api = RetrofitFactory.get().create(ApiInterface.myCollects.class);
-        new RequestBuilder<List<CollectModel>>().
-                call(api.post(PreferenceStore.Companion.get(this).getInt("member_key"),page)).
+        new RequestBuilder<Response<List<CollectModel>>>().
+                call(api.post(PreferenceStore.factory.getStore(this).getInt("member_key"),page)).
                 listener(new RequestBuilder.ResponseListener() {
                     @Override
                     public void onResponse(Object o) {
@@ -89,8 +89,8 @@ public class CollectActivity extends BaseActivity implements XRecyclerView.Loadi
                     public void handleCollectsResponse(Response<List<CollectModel>> response) {
                         // Both calls come before the success check, so they run on every response.
                         // onError makes the same pair of calls.
-                        xrecyclerview.c();
-                        xrecyclerview.a();
+                        xrecyclerview.refreshComplete();
+                        xrecyclerview.loadMoreComplete();
                         if (response.isSucess()){
                             // Only page 1 replaces the list; later pages append. E.g. 10 rows on
                             // page 1 plus 10 on page 2 leave 20 rows.
@@ -106,8 +106,8 @@ public class CollectActivity extends BaseActivity implements XRecyclerView.Loadi
 
                     @Override
                     public void onError(Throwable e) {
-                        xrecyclerview.c();
-                        xrecyclerview.a();
+                        xrecyclerview.refreshComplete();
+                        xrecyclerview.loadMoreComplete();
                     }
                 }).
                 send();

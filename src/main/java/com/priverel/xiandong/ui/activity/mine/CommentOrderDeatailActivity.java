@@ -76,7 +76,7 @@ public class CommentOrderDeatailActivity extends BaseActivity {
 
     private void loadDetail(int log_id) {
         ApiInterface.evaluatedDetail api = RetrofitFactory.get().create(ApiInterface.evaluatedDetail.class);
-        new RequestBuilder<EvaluatedDetailModel>().
+        new RequestBuilder<Response<EvaluatedDetailModel>>().
                 call(api.get(log_id)).
                 listener(new RequestBuilder.ResponseListener() {
                     @Override

@@ -102,8 +102,8 @@ public class CommentOrdersActivity extends BaseActivity implements XRecyclerView
     private void loadOrders() {
 
         ApiInterface.toCommentOrders api = RetrofitFactory.get().create(ApiInterface.toCommentOrders.class);
-        new RequestBuilder<List<CommentOrderModel>>().
-                call(api.get(PreferenceStore.Companion.get(this).getInt("member_key"), page)).
+        new RequestBuilder<Response<List<CommentOrderModel>>>().
+                call(api.get(PreferenceStore.factory.getStore(this).getInt("member_key"), page)).
                 listener(new RequestBuilder.ResponseListener() {
                     @Override
                     public void onResponse(Object o) {
@@ -113,8 +113,8 @@ public class CommentOrdersActivity extends BaseActivity implements XRecyclerView
                     public void handleResponse(Response<List<CommentOrderModel>> response) {
                         // Both calls precede the success check, so they run on every response, and
                         // onError repeats them.
-                        xrecyclerview.c();
-                        xrecyclerview.a();
+                        xrecyclerview.refreshComplete();
+                        xrecyclerview.loadMoreComplete();
                         if (response.isSucess()) {
                             // Page 1 replaces the list and later pages append. E.g. 10 rows on
                             // page 1 plus 10 on page 2 leave 20 rows.
@@ -137,8 +137,8 @@ public class CommentOrdersActivity extends BaseActivity implements XRecyclerView
 
                     @Override
                     public void onError(Throwable e) {
-                        xrecyclerview.c();
-                        xrecyclerview.a();
+                        xrecyclerview.refreshComplete();
+                        xrecyclerview.loadMoreComplete();
                     }
                 }).
                 send();

@@ -151,9 +151,9 @@ public class ConfirmOrderActivity extends BaseActivity {
                 serialNumber = orderModel.getSn();
                 // For an OrderModel, the nickname and avatar come from stored preferences, not
                 // from the order.
-                nickname = PreferenceStore.Companion.getInstance(this).getString("nick_key");
+                nickname = PreferenceStore.factory.getStore(this).getString("nick_key");
                 orderTime = orderModel.getCtime();
-                avatar = PreferenceStore.Companion.getInstance(this).getString("avatar_key");
+                avatar = PreferenceStore.factory.getStore(this).getString("avatar_key");
                 orderType = orderModel.getOrder_type();
             }
             // BlueFontTagHandler styles the bluefont tags; with money "12.5" this shows "合计:", " ¥
@@ -200,7 +200,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                     // Card payment hands the order id and card over to CardPayActivity and closes
                     // this screen; no payment request is made from here.
                     start(CardPayActivity.class, bundle);
-                    appManager.finishActivity(this);
+                    appManager.finishActivitiesLike(this);
                 }
                 break;
             case R.id.tv_cardpay:
@@ -317,7 +317,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 // screen open.
                 if (resultStatus.equals("9000")) { //支付成功
                     start(PaySuccessActivity.class, null);
-                    appManager.finishActivityByClass(ConfirmOrderActivity.class);
+                    appManager.finishActivitiesOfClass(ConfirmOrderActivity.class);
                 } else { //支付失败
                     showToast("支付失败，请重试");
                 }
@@ -354,7 +354,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     private void loadMyCard() {
         ApiInterface.myCard api = RetrofitFactory.get().create(ApiInterface.myCard.class);
         new RequestBuilder<Response<MyCardModel>>()
-                .call(api.get(PreferenceStore.Companion.getInstance(this).getInt("member_key")))
+                .call(api.get(PreferenceStore.factory.getStore(this).getInt("member_key")))
                 .listener(new RequestBuilder.ResponseListener<Response<MyCardModel>>() {
                     @Override
                     public void onResponse(Response<MyCardModel> response) {
@@ -390,7 +390,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     private void loadRedPacketCount() {
         ApiInterface.useablePacketCount api = RetrofitFactory.get().create(ApiInterface.useablePacketCount.class);
         new RequestBuilder<Response<Integer>>()
-                .call(api.get(PreferenceStore.Companion.getInstance(this).getInt("member_key"), money))
+                .call(api.get(PreferenceStore.factory.getStore(this).getInt("member_key"), money))
                 .listener(new RequestBuilder.ResponseListener<Response<Integer>>() {
                     @Override
                     public void onResponse(Response<Integer> response) {

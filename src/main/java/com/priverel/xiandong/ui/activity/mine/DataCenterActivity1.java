@@ -88,7 +88,7 @@ public class DataCenterActivity1 extends BaseActivity {
 
         // The name comes from preferences under "institutionname_key", not from the device info
         // response.
-        tvName.setText(PreferenceStore.factory.getInstance(this).getString("institutionname_key"));
+        tvName.setText(PreferenceStore.factory.getStore(this).getString("institutionname_key"));
 
         tabAdapter = new TabAdapter(getSupportFragmentManager(), fragments);
         viewpager.setAdapter(tabAdapter);
@@ -141,7 +141,7 @@ public class DataCenterActivity1 extends BaseActivity {
                 selectTab(1);
                 break;
             case R.id.rl_back:
-                appManager.finishActivity(this);
+                appManager.finishActivitiesLike(this);
                 break;
             default:
                 break;

@@ -69,7 +69,7 @@ public class DataReportActivity extends BaseActivity {
         setContentView(R.layout.activity_datareport);
         ButterKnife.bind(this);
         setTvCenter("数据报告");
-        prefs = PreferenceStore.factory.getInstance(this);
+        prefs = PreferenceStore.factory.getStore(this);
         // The pages are built only after the report arrives (see showReports). selectTab and
         // clicks need initView to have run first.
         loadReport();

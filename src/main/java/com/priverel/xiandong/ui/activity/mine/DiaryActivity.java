@@ -75,7 +75,7 @@ public class DiaryActivity extends BaseActivity implements XRecyclerView.Loading
         avatarView = (CircleImageView) headerView.findViewById(R.id.iv_avatar);
         nicknameView = (TextView) headerView.findViewById(R.id.tv_nickname);
         contentView = (TextView) headerView.findViewById(R.id.tv_content);
-        xrecyclerview.a(headerView);
+        xrecyclerview.addHeaderView(headerView);
 
         xrecyclerview.setRefreshProgressStyle(18);
         xrecyclerview.setLoadingMoreProgressStyle(18);
@@ -84,18 +84,18 @@ public class DiaryActivity extends BaseActivity implements XRecyclerView.Loading
         AppUtils.loadAvatar(avatarView, AppUtils.getAvatarUrl());
         nicknameView.setText(AppUtils.getNickname());
         contentView.setVisibility(View.VISIBLE);
-        xrecyclerview.b();
+        xrecyclerview.refresh();
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Page 1 makes the next successful response replace the list instead of appending to it.
         pageNumber = 1;
         loadDiaries();
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Raised before the request is built, so the request asks for the following page.
         pageNumber++;
         loadDiaries();
@@ -106,7 +106,7 @@ public class DiaryActivity extends BaseActivity implements XRecyclerView.Loading
         ApiInterface.trainLog logApi = RetrofitFactory.get().create(ApiInterface.trainLog.class);
         // The member id is read from preferences on every request, so each page uses the current
         // stored value.
-        new RequestBuilder<>().call(logApi.post(PreferenceStore.factory.getInstance(this)
+        new RequestBuilder().call(logApi.post(PreferenceStore.factory.getStore(this)
                 .getInt("member_key"), pageNumber)).listener(new RequestBuilder.ResponseListener() {
             @Override
             public void onResponse(Object object) {
@@ -115,13 +115,13 @@ public class DiaryActivity extends BaseActivity implements XRecyclerView.Loading
 
             @Override
             public void onError(Throwable err) {
-                xrecyclerview.c();
-                xrecyclerview.a();
+                xrecyclerview.refreshComplete();
+                xrecyclerview.loadMoreComplete();
             }
 
             public void handleResponse(Response<List<DiaryModel>> m) {
-                xrecyclerview.c();
-                xrecyclerview.a();
+                xrecyclerview.refreshComplete();
+                xrecyclerview.loadMoreComplete();
                 if (m.isSucess()) {
                     // A first-page result drops the old rows and resets the adapter's date marker
                     // to "0" before adding the new ones, so a refresh does not append to stale

@@ -66,7 +66,7 @@ public class IndustyActivity extends BaseActivity implements AdapterView.OnItemC
                     // The result is set before the activity is finished; a result set after
                     // finishing would not reach the caller.
                     setResult(RESULT_OK, intent);
-                    appManager.finishActivities(IndustyActivity.class);
+                    appManager.finishActivitiesOfClass(IndustyActivity.class);
                 }
             }
         });
@@ -88,7 +88,7 @@ public class IndustyActivity extends BaseActivity implements AdapterView.OnItemC
     // 加载行业
     private void loadIndustries() {
         ApiInterface.industry industryApi = RetrofitFactory.get().create(ApiInterface.industry.class);
-        new RequestBuilder<>().call(industryApi.get()).listener(new RequestBuilder.ResponseListener() {
+        new RequestBuilder().call(industryApi.get()).listener(new RequestBuilder.ResponseListener() {
             @Override
             public void onResponse(Object object) {
                 handleResponse((Response<List<CityModel>>) object);

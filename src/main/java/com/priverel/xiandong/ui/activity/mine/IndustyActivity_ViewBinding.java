@@ -21,7 +21,7 @@ public class IndustyActivity_ViewBinding implements Unbinder {
   public IndustyActivity_ViewBinding(IndustyActivity target, View source) {
     this.target = target;
 
-    target.listView = Utils.a(source, R.id.listView, "field 'listView'", ListView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
   }
 
   @Override

@@ -61,18 +61,18 @@ public class ManagersActivity extends BaseActivity implements XRecyclerView.Load
         xrecyclerview.setRefreshProgressStyle(18);
         xrecyclerview.setLoadingMoreProgressStyle(18);
         xrecyclerview.setLoadingListener(this);
-        xrecyclerview.b();
+        xrecyclerview.refresh();
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Page 1 makes the next successful response replace the list.
         pageNumber = 1;
         loadManagers();
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Raised before the request is built, so the request asks for the following page.
         pageNumber++;
         loadManagers();
@@ -82,7 +82,7 @@ public class ManagersActivity extends BaseActivity implements XRecyclerView.Load
     private void loadManagers() {
         ApiInterface.managers managerApi = RetrofitFactory.get().create(ApiInterface.managers.class);
         // Administrators are requested by the institution id from AppUtils and the current page.
-        new RequestBuilder<>().call(managerApi.post(AppUtils.getInstitutionId(), pageNumber)).listener(new RequestBuilder.ResponseListener() {
+        new RequestBuilder().call(managerApi.post(AppUtils.getInstitutionId(), pageNumber)).listener(new RequestBuilder.ResponseListener() {
             @Override
             public void onResponse(Object object) {
                 handleResponse((Response<List<ManagerDetailModel>>) object);
@@ -90,13 +90,13 @@ public class ManagersActivity extends BaseActivity implements XRecyclerView.Load
 
             @Override
             public void onError(Throwable err) {
-                xrecyclerview.c();
-                xrecyclerview.a();
+                xrecyclerview.refreshComplete();
+                xrecyclerview.loadMoreComplete();
             }
 
             public void handleResponse(Response<List<ManagerDetailModel>> m) {
-                xrecyclerview.c();
-                xrecyclerview.a();
+                xrecyclerview.refreshComplete();
+                xrecyclerview.loadMoreComplete();
                 if (m.isSucess()) {
                     // A first-page result replaces the list; later pages append to it.
                     if (pageNumber == 1 && managerList.size() > 0)

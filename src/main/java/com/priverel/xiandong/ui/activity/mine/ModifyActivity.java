@@ -61,7 +61,7 @@ public class ModifyActivity extends BaseActivity {
             bundle.putInt("type_key", type);
             intent.putExtras(bundle);
             setResult(RESULT_OK, intent);
-            appManager.finishActivity(this);
+            appManager.finishActivitiesLike(this);
         }
     }
 }

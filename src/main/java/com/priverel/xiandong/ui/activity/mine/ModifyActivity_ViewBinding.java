@@ -25,9 +25,9 @@ public class ModifyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etContent = Utils.a(source, R.id.et_content, "field 'etContent'", EditText.class);
-    view = Utils.a(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
-    target.btnConfirm = Utils.b(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
+    target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     clickView = view;
     // The debouncing listener drops a click that comes in while an earlier one is still pending,
     // so a quick double tap does not run onViewClicked twice.

@@ -71,7 +71,7 @@ public class MyAlbumActivity extends BaseActivity implements XRecyclerView.Loadi
         headerView = LayoutInflater.from(this).inflate(R.layout.diaryandalbum_head, null);
         avatarView = (CircleImageView) headerView.findViewById(R.id.iv_avatar);
         nicknameView = (TextView) headerView.findViewById(R.id.tv_nickname);
-        xrecyclerview.a(headerView);
+        xrecyclerview.addHeaderView(headerView);
 
         xrecyclerview.setRefreshProgressStyle(18);
         xrecyclerview.setLoadingMoreProgressStyle(18);
@@ -79,20 +79,20 @@ public class MyAlbumActivity extends BaseActivity implements XRecyclerView.Loadi
 
         // Assigned before the loading listener can fire a load, since loadAlbums reads the member
         // id from it.
-        prefs = PreferenceStore.factory.getInstance(this);
+        prefs = PreferenceStore.factory.getStore(this);
         AppUtils.loadAvatar(avatarView, AppUtils.getAvatarUrl());
         nicknameView.setText(AppUtils.getNickname());
-        xrecyclerview.b();
+        xrecyclerview.refresh();
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         pageNumber = 1;
         loadAlbums();
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         pageNumber++;
         loadAlbums();
     }
@@ -101,7 +101,7 @@ public class MyAlbumActivity extends BaseActivity implements XRecyclerView.Loadi
         // The member id is read on each request, so every page uses the current stored value.
         int customerId = prefs.getInt("member_key");
         ApiInterface.getAlbum albumApi = RetrofitFactory.get().create(ApiInterface.getAlbum.class);
-        new RequestBuilder<>().call(albumApi.post(customerId, pageNumber)).listener(new RequestBuilder.ResponseListener() {
+        new RequestBuilder().call(albumApi.post(customerId, pageNumber)).listener(new RequestBuilder.ResponseListener() {
             @Override
             public void onResponse(Object object) {
                 handleResponse((Response<List<AlbumModel>>) object);
@@ -109,13 +109,13 @@ public class MyAlbumActivity extends BaseActivity implements XRecyclerView.Loadi
 
             @Override
             public void onError(Throwable err) {
-                xrecyclerview.c();
-                xrecyclerview.a();
+                xrecyclerview.refreshComplete();
+                xrecyclerview.loadMoreComplete();
             }
 
             public void handleResponse(Response<List<AlbumModel>> m) {
-                xrecyclerview.c();
-                xrecyclerview.a();
+                xrecyclerview.refreshComplete();
+                xrecyclerview.loadMoreComplete();
                 // Here the empty view depends on whether the first page holds any data, whatever
                 // the success flag says.
                 if (pageNumber == 1) {

@@ -1,7 +1,7 @@
 package com.priverel.xiandong.ui.activity.mine;
 
-import a.ab;
-import a.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import android.Manifest;
 import android.content.Intent;
@@ -35,7 +35,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.RxPermissions;
 
-import io.a.d.d;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class MyInfoActivity extends BaseActivity {
     public void initView() {
         setTvCenter("我的信息");
         // Must run before loadProfile, which reads member_key from prefs.
-        prefs = PreferenceStore.factory.create(this);
+        prefs = PreferenceStore.factory.getStore(this);
     }
 
     /**
@@ -135,7 +135,7 @@ public class MyInfoActivity extends BaseActivity {
     private void loadProfile() {
         ApiInterface.myProfile profile = RetrofitFactory.get().create(ApiInterface.myProfile.class);
 
-        RequestBuilder<MyInfoModel> requestBuilder = new RequestBuilder<>();
+        RequestBuilder<Response<MyInfoModel>> requestBuilder = new RequestBuilder<>();
         requestBuilder.call(profile.post(prefs.getInt("member_key")))
                 .listener(new RequestBuilder.ResponseListener<Response<MyInfoModel>>() {
                     @Override
@@ -226,7 +226,7 @@ public class MyInfoActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RxPermissions rxPermission = new RxPermissions(this);
             rxPermission.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .a(new d<Boolean>() {
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean granted) {
                             onPermissionResult(granted);
@@ -301,35 +301,35 @@ public class MyInfoActivity extends BaseActivity {
      * strings and non-zero ids.
      */
     private void submitChanges() {
-        Map<String, ab> map = new HashMap<>();
-        map.put("member_id", ab.a(null, String.valueOf(prefs.getInt("member_key"))));
+        Map<String, RequestBody> map = new HashMap<>();
+        map.put("member_id", RequestBody.create(null, String.valueOf(prefs.getInt("member_key"))));
         if (avatarFile != null) {
             // The part name carries the filename so the server receives the avatar as a file upload
             map.put("avatar\"; filename=\"avatar.jpg",
-                    ab.a(v.a("application/octet-stream"), avatarFile));
+                    RequestBody.create(MediaType.parse("application/octet-stream"), avatarFile));
         }
         if (!TextUtils.isEmpty(nickname)) {
-            map.put("username", ab.a(null, nickname));
+            map.put("username", RequestBody.create(null, nickname));
         }
         if (!TextUtils.isEmpty(birthday)) {
-            map.put("birth", ab.a(null, birthday));
+            map.put("birth", RequestBody.create(null, birthday));
         }
         if (!TextUtils.isEmpty(career)) {
-            map.put("job", ab.a(null, career));
+            map.put("job", RequestBody.create(null, career));
         }
         if (cityId != 0) {
-            map.put("city", ab.a(null, String.valueOf(cityId)));
+            map.put("city", RequestBody.create(null, String.valueOf(cityId)));
         }
         if (industryId != 0) {
-            map.put("industry", ab.a(null, String.valueOf(industryId)));
+            map.put("industry", RequestBody.create(null, String.valueOf(industryId)));
         }
         if (!TextUtils.isEmpty(privateCoach)) {
-            map.put("private_coach", ab.a(null, privateCoach));
+            map.put("private_coach", RequestBody.create(null, privateCoach));
         }
 
         ApiInterface.changeProfile profile = RetrofitFactory.get().create(ApiInterface.changeProfile.class);
 
-        RequestBuilder<Object> requestBuilder = new RequestBuilder<>();
+        RequestBuilder requestBuilder = new RequestBuilder<>();
         requestBuilder.call(profile.post(map))
                 .listener(new RequestBuilder.ResponseListener<Response<Object>>() {
                     @Override

@@ -161,8 +161,8 @@ public class NoticeActivity extends BaseActivity {
     private void loadAllCount() {
         // The member id comes from the stored "member_key" preference.
         ApiInterface.allCount service = RetrofitFactory.get().create(ApiInterface.allCount.class);
-        new RequestBuilder<NoticeAllCountModel>()
-                .call(service.get(PreferenceStore.factory.get(this).getInt("member_key")))
+        new RequestBuilder<Response<NoticeAllCountModel>>()
+                .call(service.get(PreferenceStore.factory.getStore(this).getInt("member_key")))
                 .listener(new RequestBuilder.ResponseListener() {
                     @Override
                     @SuppressWarnings("unchecked")

@@ -79,7 +79,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void loadOrderDetail(int orderId) {
         ApiInterface.orderDetail service = RetrofitFactory.get().create(ApiInterface.orderDetail.class);
-        new RequestBuilder<OrderDetailModel>()
+        new RequestBuilder<Response<OrderDetailModel>>()
                 .call(service.get(orderId))
                 .listener(new RequestBuilder.ResponseListener() {
                     @Override

@@ -30,11 +30,11 @@ import java.util.List;
  * passes the order amount as "money_key" and gets the chosen envelope back.
  */
 public class PacketListActivity extends BaseActivity implements XRecyclerView.LoadingListener {
-	@BindView
+	@BindView(R.id.xrecyclerview)
 	XRecyclerView xrecyclerview;
-	@BindView
+	@BindView(R.id.empty)
 	EmptyView empty;
-	@BindView
+	@BindView(R.id.btn_unuse)
 	TextView btnUnuse;
 
 	private double money;
@@ -84,7 +84,7 @@ public class PacketListActivity extends BaseActivity implements XRecyclerView.Lo
 						setResult(RESULT_OK, intent);
 						// The result is set before the activity is removed, so the caller receives
 						// the envelope under "modle_key".
-						appManager.remove(PacketListActivity.this);
+						appManager.finishActivitiesLike(PacketListActivity.this);
 					}
 				}
 			});
@@ -93,7 +93,7 @@ public class PacketListActivity extends BaseActivity implements XRecyclerView.Lo
 				@Override
 				public void onClick(View view) {
 					// Leaves without calling setResult, so the caller gets RESULT_CANCELED.
-					appManager.remove(PacketListActivity.this);
+					appManager.finishActivitiesLike(PacketListActivity.this);
 				}
 			});
 		}
@@ -103,7 +103,7 @@ public class PacketListActivity extends BaseActivity implements XRecyclerView.Lo
 		xrecyclerview.setRefreshProgressStyle(18);
 		xrecyclerview.setLoadingMoreProgressStyle(18);
 		xrecyclerview.setLoadingListener(this);
-		xrecyclerview.b();
+		xrecyclerview.refresh();
 	}
 
 	@Override
@@ -122,11 +122,11 @@ public class PacketListActivity extends BaseActivity implements XRecyclerView.Lo
 	private void loadPackets() {
 		ApiInterface.packetList packetList = RetrofitFactory.get().create(ApiInterface.packetList.class);
 
-		new RequestBuilder<Response<List<RedEnvelopeModel>>>().call(packetList.get(PreferenceStore.Companion.getInstance(this).getInt("member_key"), page, money)).listener(new RequestBuilder.ResponseListener<Response<List<RedEnvelopeModel>>>() {
+		new RequestBuilder<Response<List<RedEnvelopeModel>>>().call(packetList.get(PreferenceStore.factory.getStore(this).getInt("member_key"), page, money)).listener(new RequestBuilder.ResponseListener<Response<List<RedEnvelopeModel>>>() {
 			@Override
 			public void onResponse(Response<List<RedEnvelopeModel>> response) {
-				xrecyclerview.c();
-				xrecyclerview.a();
+				xrecyclerview.refreshComplete();
+				xrecyclerview.loadMoreComplete();
 
 				// Page 1 clears the list before the success check, so a failed refresh leaves it
 				// empty and shows the empty view.
@@ -150,8 +150,8 @@ public class PacketListActivity extends BaseActivity implements XRecyclerView.Lo
 
 			@Override
 			public void onError(Throwable error) {
-				xrecyclerview.c();
-				xrecyclerview.a();
+				xrecyclerview.refreshComplete();
+				xrecyclerview.loadMoreComplete();
 			}
 		}).send();
 	}

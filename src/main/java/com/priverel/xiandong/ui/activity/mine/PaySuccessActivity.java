@@ -17,17 +17,17 @@ import com.priverel.xiandong.retrofit.Response;
 import com.priverel.xiandong.retrofit.RetrofitFactory;
 
 public class PaySuccessActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tv_ordernum)
 	TextView tvOrdernum;
-    @BindView
+    @BindView(R.id.tv_orderamount)
 	TextView tvOrderamount;
-    @BindView
+    @BindView(R.id.tv_orderstatus)
 	TextView tvOrderstatus;
-    @BindView
+    @BindView(R.id.tv_type)
 	TextView tvType;
-    @BindView
+    @BindView(R.id.tv_time)
 	TextView tvTime;
-    @BindView
+    @BindView(R.id.tv_payer)
 	TextView tvPayer;
 
 	@Override
@@ -51,7 +51,7 @@ public class PaySuccessActivity extends BaseActivity {
 	private void loadPayDetail() {
 		ApiInterface.payDetail payDetail = RetrofitFactory.get().create(ApiInterface.payDetail.class);
 
-		new RequestBuilder<Response<PayDetailModel>>().call(payDetail.get(PreferenceStore.Companion.getInstance(this).getInt("member_key"))).listener(new RequestBuilder.ResponseListener<Response<PayDetailModel>>() {
+		new RequestBuilder<Response<PayDetailModel>>().call(payDetail.get(PreferenceStore.factory.getStore(this).getInt("member_key"))).listener(new RequestBuilder.ResponseListener<Response<PayDetailModel>>() {
 			@Override
 			public void onResponse(Response<PayDetailModel> response) {
 				// Fields are filled only on success. On failure or error they keep their layout
@@ -66,7 +66,7 @@ public class PaySuccessActivity extends BaseActivity {
 					tvType.setText(detail.pay_type);
 					// The payer name comes from the locally stored nickname, not from the payment
 					// record.
-					tvPayer.setText(PreferenceStore.Companion.getInstance(PaySuccessActivity.this).getString("nick_key"));
+					tvPayer.setText(PreferenceStore.factory.getStore(PaySuccessActivity.this).getString("nick_key"));
 				}
 			}
 

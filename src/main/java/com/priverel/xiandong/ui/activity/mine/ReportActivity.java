@@ -24,9 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ReportActivity extends BaseActivity implements XRecyclerView.LoadingListener {
-	@BindView
+	@BindView(R.id.xrecyclerview)
 	XRecyclerView xrecyclerview;
-	@BindView
+	@BindView(R.id.empty)
 	EmptyView empty;
 
 	private List<SystemReportModel> reports = new ArrayList<>();
@@ -58,7 +58,7 @@ public class ReportActivity extends BaseActivity implements XRecyclerView.Loadin
 		xrecyclerview.setRefreshProgressStyle(18);
 		xrecyclerview.setLoadingMoreProgressStyle(18);
 		xrecyclerview.setLoadingListener(this);
-		xrecyclerview.b();
+		xrecyclerview.refresh();
 	}
 
 	@Override
@@ -77,12 +77,12 @@ public class ReportActivity extends BaseActivity implements XRecyclerView.Loadin
 		ApiInterface.reportList reportList = RetrofitFactory.get().create(ApiInterface.reportList.class);
 
 		new RequestBuilder<Response<List<SystemReportModel>>>()
-				.call(reportList.get(PreferenceStore.Companion.getInstance(this).getInt("member_key"), pageNumber))
+				.call(reportList.get(PreferenceStore.factory.getStore(this).getInt("member_key"), pageNumber))
 				.listener(new RequestBuilder.ResponseListener<Response<List<SystemReportModel>>>() {
 					@Override
 					public void onResponse(Response<List<SystemReportModel>> response) {
-						xrecyclerview.c();
-						xrecyclerview.a();
+						xrecyclerview.refreshComplete();
+						xrecyclerview.loadMoreComplete();
 
 						// The list is cleared only when page 1 succeeds, so a failed refresh keeps
 						// the rows already shown.
@@ -106,8 +106,8 @@ public class ReportActivity extends BaseActivity implements XRecyclerView.Loadin
 
 					@Override
 					public void onError(Throwable error) {
-						xrecyclerview.c();
-						xrecyclerview.a();
+						xrecyclerview.refreshComplete();
+						xrecyclerview.loadMoreComplete();
 					}
 				}).send();
 	}

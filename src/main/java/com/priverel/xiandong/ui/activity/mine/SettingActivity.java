@@ -32,23 +32,23 @@ import com.priverel.xiandong.ui.activity.web.WebviewActivity;
 import com.priverel.xiandong.widget.SwitchView;
 
 public class SettingActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.rl_clearcache)
 	RelativeLayout rlClearcache;
-    @BindView
+    @BindView(R.id.rl_help)
 	RelativeLayout rlHelp;
-    @BindView
+    @BindView(R.id.rl_about)
 	RelativeLayout rlAbout;
-    @BindView
+    @BindView(R.id.rl_check)
 	RelativeLayout rlCheck;
-    @BindView
+    @BindView(R.id.btn_logout)
 	Button btnLogout;
-    @BindView
+    @BindView(R.id.tv_cachesize)
 	TextView tvCachesize;
-    @BindView
+    @BindView(R.id.tv_version)
 	TextView tvVersion;
-    @BindView
+    @BindView(R.id.tv_mobile)
 	TextView tvMobile;
-    @BindView
+    @BindView(R.id.switch_btn)
 	SwitchView switchBtn;
 
 	@Override
@@ -65,7 +65,7 @@ public class SettingActivity extends BaseActivity {
 		setTvCenter("设置");
 
 		// mask the middle digits of the account number
-		String mobile = PreferenceStore.Companion.getInstance(this).getString("account_key");
+		String mobile = PreferenceStore.factory.getStore(this).getString("account_key");
 		// Needs at least 7 characters or substring throws. Every occurrence of characters 3 to 6
 		// is replaced, e.g. "13812345678" becomes "138****5678".
 		String result = mobile.replace(mobile.substring(3, 7), "****");
@@ -97,7 +97,7 @@ public class SettingActivity extends BaseActivity {
 
 	}
 
-	@OnClick
+	@OnClick({R.id.rl_clearcache, R.id.rl_about, R.id.rl_help, R.id.rl_check, R.id.btn_logout, R.id.rl_modify})
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.rl_modify:
@@ -140,7 +140,7 @@ public class SettingActivity extends BaseActivity {
 		ApiInterface.logout logout = RetrofitFactory.get().create(ApiInterface.logout.class);
 
 		new RequestBuilder<Response<Object>>()
-				.call(logout.post(PreferenceStore.Companion.getInstance(this).getInt("member_key")))
+				.call(logout.post(PreferenceStore.factory.getStore(this).getInt("member_key")))
 				.listener(new RequestBuilder.ResponseListener<Response<Object>>() {
 					@Override
 					public void onResponse(Response<Object> response) {
@@ -148,8 +148,8 @@ public class SettingActivity extends BaseActivity {
 						// failure the server message is shown and the stored member stays in
 						// place.
 						if (response.isSucess()) {
-							PreferenceStore.Companion.getInstance(SettingActivity.this).remove("member_key");
-							PreferenceStore.Companion.getInstance(SettingActivity.this).clear();
+							PreferenceStore.factory.getStore(SettingActivity.this).remove2("member_key");
+							PreferenceStore.factory.getStore(SettingActivity.this).clear2();
 
 							// "showad_key" in the "app_info" file is reset separately here. commit
 							// writes it synchronously before the login screen starts.

@@ -89,9 +89,9 @@ public class SystemActivity extends BaseActivity implements XRecyclerView.Loadin
      */
     private void loadArcs() {
 
-        ApiInterface.systemArcs arcs = RetrofitFactory.get().a(ApiInterface.systemArcs.class);
+        ApiInterface.systemArcs arcs = RetrofitFactory.get().create(ApiInterface.systemArcs.class);
         // The member id is read from preferences under "member_key".
-        new RequestBuilder<Response<List<SystemArcsModel>>>().call(arcs.get(PreferenceStore.Companion.getInstance(this).getInt("member_key"), page)).listener(new RequestBuilder.ResponseListener<Response<List<SystemArcsModel>>>() {
+        new RequestBuilder<Response<List<SystemArcsModel>>>().call(arcs.get(PreferenceStore.factory.getStore(this).getInt("member_key"), page)).listener(new RequestBuilder.ResponseListener<Response<List<SystemArcsModel>>>() {
             @Override
             public void onResponse(Response<List<SystemArcsModel>> response) {
 
@@ -121,7 +121,7 @@ public class SystemActivity extends BaseActivity implements XRecyclerView.Loadin
      * Sends the delete for the given id. Both callbacks are empty, so the outcome is not reported.
      */
     private void deleteReport(int i) {
-        ApiInterface.reportDel del = RetrofitFactory.get().a(ApiInterface.reportDel.class);
+        ApiInterface.reportDel del = RetrofitFactory.get().create(ApiInterface.reportDel.class);
         new RequestBuilder<Response<Object>>().call(del.get(i)).listener(new RequestBuilder.ResponseListener<Response<Object>>() {
             @Override
             public void onResponse(Response<Object> response) {

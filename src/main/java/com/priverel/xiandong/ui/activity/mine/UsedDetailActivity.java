@@ -90,7 +90,7 @@ public class UsedDetailActivity extends BaseActivity implements XRecyclerView.Lo
     }
 
     private void loadStats() {
-        ApiInterface.deviceUsedStats stats = RetrofitFactory.get().a(ApiInterface.deviceUsedStats.class);
+        ApiInterface.deviceUsedStats stats = RetrofitFactory.get().create(ApiInterface.deviceUsedStats.class);
         // The page is incremented before the request is sent, so each load-more asks for the next
         // page.
         new RequestBuilder<Response<List<DeviceUsedInfoModel>>>().call(stats.get(deviceSn, page)).listener(new RequestBuilder.ResponseListener<Response<List<DeviceUsedInfoModel>>>() {

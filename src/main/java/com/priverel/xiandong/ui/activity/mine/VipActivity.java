@@ -76,7 +76,7 @@ public class VipActivity extends BaseActivity implements XRecyclerView.LoadingLi
     }
 
     private void loadMembers() {
-        ApiInterface.myMembers members = RetrofitFactory.get().a(ApiInterface.myMembers.class);
+        ApiInterface.myMembers members = RetrofitFactory.get().create(ApiInterface.myMembers.class);
         new RequestBuilder<Response<List<VipModel>>>().call(members.post(AppUtils.getInstitutionId(),page)).listener(new RequestBuilder.ResponseListener<Response<List<VipModel>>>() {
             @Override
             public void onResponse(Response<List<VipModel>> response) {

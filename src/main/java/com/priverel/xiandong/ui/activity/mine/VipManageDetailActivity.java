@@ -105,7 +105,7 @@ public class VipManageDetailActivity extends BaseActivity implements OnMonthCale
 
     private void loadDetail(final String date) {
         if(memberId > 0){
-            ApiInterface.memberDetail detail = RetrofitFactory.get().a(ApiInterface.memberDetail.class);
+            ApiInterface.memberDetail detail = RetrofitFactory.get().create(ApiInterface.memberDetail.class);
             // The server is asked for the whole month, and that month is kept in details.
             new RequestBuilder<Response<List<MemberDetailModel>>>().call(detail.get(memberId,date.substring(0,7))).listener(new RequestBuilder.ResponseListener<Response<List<MemberDetailModel>>>() {
                 @Override

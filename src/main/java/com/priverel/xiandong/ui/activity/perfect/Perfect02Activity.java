@@ -119,7 +119,7 @@ public class Perfect02Activity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_back:
-                appManager.finishActivity();
+                appManager.finishTop();
                 break;
             case R.id.btn_getlocation:
                 //判断定位服务是否可用
@@ -210,7 +210,7 @@ public class Perfect02Activity extends BaseActivity {
             btnSave.setEnabled(false);
             ApiInterface.perfect post = RetrofitFactory.get().create(ApiInterface.perfect.class);
             // Argument order must match ApiInterface.perfect.post.
-            new RequestBuilder<>().call(post.post(PreferenceStore.factory.get(this).getString("member_key"),sex,date,height,weight,longitude,latitude,city,coach))
+            new RequestBuilder().call(post.post(PreferenceStore.factory.getStore(this).getInt("member_key"),sex,date,height,weight,longitude,latitude,city,coach))
                     .listener(new RequestBuilder.ResponseListener() {
                         @Override
                         public void onResponse(Object o) {

@@ -139,8 +139,8 @@ public class ModifyPwdActivity extends BaseActivity {
         ApiInterface.modifyPwd api =
                 RetrofitFactory.get().create(ApiInterface.modifyPwd.class);
 
-        new RequestBuilder<>()
-                .call(api.post(PreferenceStore.factory.get(this).getString("account_key"),
+        new RequestBuilder()
+                .call(api.post(PreferenceStore.factory.getStore(this).getString("account_key"),
                         newPwd,
                         oldPwd))
                 .listener(new RequestBuilder.ResponseListener() {
@@ -153,9 +153,9 @@ public class ModifyPwdActivity extends BaseActivity {
                         showToast(resp.msg);
                         if (resp.isSucess()) {
                             // 修改密码成功
-                            PreferenceStore.factory.get(ModifyPwdActivity.this)
+                            PreferenceStore.factory.getStore(ModifyPwdActivity.this)
                                     .put("password_key", newPwd);
-                            appManager.finishActivity(ModifyPwdActivity.class);
+                            appManager.finishActivitiesOfClass(ModifyPwdActivity.class);
                         }
                     }
 

@@ -153,7 +153,7 @@ public class RetrievePwdStepOneActivity extends BaseActivity {
             ApiInterface.passwordCode api =
                     RetrofitFactory.get().create(ApiInterface.passwordCode.class);
 
-            new RequestBuilder<>()
+            new RequestBuilder()
                     .call(api.get(mobile))
                     .listener(new RequestBuilder.ResponseListener() {
                         @Override
@@ -193,7 +193,7 @@ public class RetrievePwdStepOneActivity extends BaseActivity {
             bundle.putString("account_key",mobile);
             start(RetrievePwdStepTwoActivity.class,bundle);
 
-            appManager.finishActivity(RetrievePwdStepOneActivity.class);
+            appManager.finishActivitiesOfClass(RetrievePwdStepOneActivity.class);
         }
     }
 

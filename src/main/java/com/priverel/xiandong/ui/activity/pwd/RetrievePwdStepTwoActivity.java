@@ -109,7 +109,7 @@ public class RetrievePwdStepTwoActivity extends BaseActivity {
         ApiInterface.changePwd api =
                 RetrofitFactory.get().create(ApiInterface.changePwd.class);
 
-        new RequestBuilder<>()
+        new RequestBuilder()
                 .call(api.post(accountKey,newPwd))
                 .listener(new RequestBuilder.ResponseListener() {
                     @Override
@@ -121,9 +121,9 @@ public class RetrievePwdStepTwoActivity extends BaseActivity {
                         showToast(resp.msg);
                         if (resp.isSucess()) {
                             //修改密码成功
-                            PreferenceStore.factory.get(RetrievePwdStepTwoActivity.this)
+                            PreferenceStore.factory.getStore(RetrievePwdStepTwoActivity.this)
                                     .put("password_key", newPwd);
-                            appManager.finishActivity(RetrievePwdStepTwoActivity.class);
+                            appManager.finishActivitiesOfClass(RetrievePwdStepTwoActivity.class);
                         }
                     }
 

@@ -108,7 +108,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_back:
-                appManager.finishActivity();
+                appManager.finishTop();
                 break;
             case R.id.btn_getcode:
                 requestSmsCode();
@@ -224,7 +224,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
             private void handleRegisterResult(Response<LoginModel> response) {
                 btnSubmit.setEnabled(true);
                 if (response.isSucess()) {
-                    PreferenceStore ps = PreferenceStore.factory.create(BindPhoneNumberActivity.this);
+                    PreferenceStore ps = PreferenceStore.factory.getStore(BindPhoneNumberActivity.this);
                     ps.clear2();
                     LoginModel loginModel = response.getData();
                     ps.put("member_key", loginModel.getMember_id());

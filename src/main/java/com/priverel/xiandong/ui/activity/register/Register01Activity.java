@@ -83,7 +83,7 @@ public class Register01Activity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_back:
-                appManager.finishActivity();
+                appManager.finishTop();
                 break;
             case R.id.btn_register:
                 start(Register02Activity.class, null);

@@ -49,7 +49,7 @@ public class Register02Activity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_back:
-                appManager.finishActivity();
+                appManager.finishTop();
                 break;
             case R.id.btn_next:
                 submitPhoneNumber();

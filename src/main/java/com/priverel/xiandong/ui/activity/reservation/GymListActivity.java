@@ -91,8 +91,8 @@ public class GymListActivity extends BaseActivity implements XRecyclerView.Loadi
         new RequestBuilder<Response<List<InstitutionModel>>>().call(api.get(longitude, latitude, page)).listener(new RequestBuilder.ResponseListener<Response<List<InstitutionModel>>>() {
             @Override
             public void onResponse(Response<List<InstitutionModel>> response) {
-                xrecyclerview.c();
-                xrecyclerview.a();
+                xrecyclerview.refreshComplete();
+                xrecyclerview.loadMoreComplete();
                 // Only a page-1 response clears the list. Any later page is appended to what is
                 // already shown.
                 if (page == 1 && institutions.size() > 0) {
@@ -110,8 +110,8 @@ public class GymListActivity extends BaseActivity implements XRecyclerView.Loadi
 
             @Override
             public void onError(Throwable throwable) {
-                xrecyclerview.c();
-                xrecyclerview.a();
+                xrecyclerview.refreshComplete();
+                xrecyclerview.loadMoreComplete();
             }
         }).send();
     }

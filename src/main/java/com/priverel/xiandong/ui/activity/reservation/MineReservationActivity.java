@@ -151,7 +151,7 @@ public class MineReservationActivity extends BaseActivity {
     private void loadBookInfo() {
         ApiInterface.viewBook api = RetrofitFactory.get().create(ApiInterface.viewBook.class);
         // The booking is looked up by the stored member id, not by anything in mineBook.
-        new RequestBuilder<Response<BookInfoModel>>().call(api.get(PreferenceStore.Companion.getInstance(this).getInt("member_key"))).listener(new RequestBuilder.ResponseListener<Response<BookInfoModel>>() {
+        new RequestBuilder<Response<BookInfoModel>>().call(api.get(PreferenceStore.factory.getStore(this).getInt("member_key"))).listener(new RequestBuilder.ResponseListener<Response<BookInfoModel>>() {
             @Override
             public void onResponse(Response<BookInfoModel> response) {
                 if (response.isSucess()) {
@@ -176,7 +176,7 @@ public class MineReservationActivity extends BaseActivity {
 
     private void cancelBooking() {
         ApiInterface.cancelBook api = RetrofitFactory.get().create(ApiInterface.cancelBook.class);
-        new RequestBuilder<Response<Object>>().call(api.get(bookInfo.book.book_id, PreferenceStore.Companion.getInstance(this).getInt("member_key")))
+        new RequestBuilder<Response<Object>>().call(api.get(bookInfo.book.book_id, PreferenceStore.factory.getStore(this).getInt("member_key")))
                 .listener(new RequestBuilder.ResponseListener<Response<Object>>() {
                     @Override
                     public void onResponse(Response<Object> response) {
@@ -186,7 +186,7 @@ public class MineReservationActivity extends BaseActivity {
                             // The action string is sent before this screen finishes. Receivers
                             // must register for exactly this string.
                             sendBroadcast(new Intent("com.priverel.xiandong_action_cancel"));
-                            appManager.finishActivity(MineReservationActivity.class);
+                            appManager.finishActivitiesOfClass(MineReservationActivity.class);
                         }
                     }
 

@@ -80,12 +80,12 @@ public class MyBookHistoryActivity extends BaseActivity implements XRecyclerView
     private void loadHistories() {
         ApiInterface.myBookHistory api = RetrofitFactory.get().create(ApiInterface.myBookHistory.class);
         // Histories are requested for the member id kept in PreferenceStore.
-        new RequestBuilder<Response<List<BookHistoryModel>>>().call(api.get(PreferenceStore.Companion.getInstance(this).getInt("member_key"), page))
+        new RequestBuilder<Response<List<BookHistoryModel>>>().call(api.get(PreferenceStore.factory.getStore(this).getInt("member_key"), page))
                 .listener(new RequestBuilder.ResponseListener<Response<List<BookHistoryModel>>>() {
             @Override
             public void onResponse(Response<List<BookHistoryModel>> response) {
-                xrecyclerview.c();
-                xrecyclerview.a();
+                xrecyclerview.refreshComplete();
+                xrecyclerview.loadMoreComplete();
                 // Any page-1 response clears the list, including an unsuccessful one. After a
                 // failed refresh, only the empty view is left.
                 if (page == 1) {
@@ -102,8 +102,8 @@ public class MyBookHistoryActivity extends BaseActivity implements XRecyclerView
 
             @Override
             public void onError(Throwable throwable) {
-                xrecyclerview.c();
-                xrecyclerview.a();
+                xrecyclerview.refreshComplete();
+                xrecyclerview.loadMoreComplete();
             }
         }).send();
     }

@@ -85,7 +85,7 @@ public class ReservationCardPayActivity extends BaseActivity {
 
     private void loadCard() {
         ApiInterface.myCard mCard = RetrofitFactory.get().create(ApiInterface.myCard.class);
-        new RequestBuilder<Response<MyCardModel>>().call(mCard.get(PreferenceStore.Companion.getInstance(this).getInt("member_key")))
+        new RequestBuilder<Response<MyCardModel>>().call(mCard.get(PreferenceStore.factory.getStore(this).getInt("member_key")))
                 .listener(new RequestBuilder.ResponseListener<Response<MyCardModel>>() {
                     @Override
                     public void onResponse(Response<MyCardModel> response) {
@@ -133,7 +133,7 @@ public class ReservationCardPayActivity extends BaseActivity {
         ApiInterface.bookTrain api = RetrofitFactory.get().create(ApiInterface.bookTrain.class);
         // 0 and "" are fixed arguments sent with every card payment. The remaining values come
         // from the intent extras.
-        new RequestBuilder<Response<Object>>().call(api.get(trainId, PreferenceStore.Companion.getInstance(this).getInt("member_key"),
+        new RequestBuilder<Response<Object>>().call(api.get(trainId, PreferenceStore.factory.getStore(this).getInt("member_key"),
                 0, "", month, day, tag, time))
                 .listener(new RequestBuilder.ResponseListener<Response<Object>>() {
                     @Override
@@ -141,7 +141,7 @@ public class ReservationCardPayActivity extends BaseActivity {
                         if (response.isSucess()) {
                             // The success screen is started before this activity is finished.
                             start(ReservationSuccessActivity.class, null);
-                            appManager.finishActivity(ReservationCardPayActivity.class);
+                            appManager.finishActivitiesOfClass(ReservationCardPayActivity.class);
                         } else {
                             showToast(response.msg);
                             btnConfirm.setEnabled(true);

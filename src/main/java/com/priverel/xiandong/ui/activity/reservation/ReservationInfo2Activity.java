@@ -196,7 +196,7 @@ public class ReservationInfo2Activity extends BaseActivity {
     private void confirmBooking() {
         ApiInterface.checkBookCer service = RetrofitFactory.get().create(ApiInterface.checkBookCer.class);
         new RequestBuilder<Response<Integer>>()
-                .call(service.get(PreferenceStore.factory.create(this).getInt("member_key")))
+                .call(service.get(PreferenceStore.factory.getStore(this).getInt("member_key")))
                 .listener(new RequestBuilder.ResponseListener<Response<Integer>>() {
                     @Override
                     public void onResponse(Response<Integer> response) {
@@ -222,7 +222,7 @@ public class ReservationInfo2Activity extends BaseActivity {
      * Shows the server message in a dialog whose btn_go opens BuyCardActivity with type_key 0.
      */
     private void showPrompt(final String msg) {
-        NiceDialog.init().d(R.layout.dialog_course_prompt).setConvertListener(new ViewConvertListener() {
+        NiceDialog.init().setLayoutId(R.layout.dialog_course_prompt).setConvertListener(new ViewConvertListener() {
             @Override
             protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
                 holder.setText(R.id.tv_msg, msg);
@@ -235,7 +235,7 @@ public class ReservationInfo2Activity extends BaseActivity {
                     }
                 });
             }
-        }).b(155).a(300).show(this.getSupportFragmentManager());
+        }).setHeight(155).setWidth(300).show(this.getSupportFragmentManager());
     }
 
     private void goToPay() {

@@ -145,7 +145,7 @@ public class ReservationInfoActivity extends BaseActivity {
             btnConfirm.setEnabled(false);
             ApiInterface.bookTrain service = RetrofitFactory.get().create(ApiInterface.bookTrain.class);
             new RequestBuilder<Response<Object>>()
-                    .call(service.get(scheduleId, PreferenceStore.factory.create(this).
+                    .call(service.get(scheduleId, PreferenceStore.factory.getStore(this).
                             getInt("member_key"), deviceId, sn, month, day, selectedTime.tag, selectedTime.time))
                     .listener(new RequestBuilder.ResponseListener<Response<Object>>() {
                         @Override

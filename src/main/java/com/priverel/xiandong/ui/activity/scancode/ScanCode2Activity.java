@@ -35,7 +35,7 @@ public class ScanCode2Activity extends CaptureActivity {
         ApiInterface.checkBook apiService =
                 RetrofitFactory.get().create(ApiInterface.checkBook.class);
         RequestBuilder<Response<CheckBookModel>> builder = new RequestBuilder<>();
-        int memberKey = PreferenceStore.factory.getInstance(this).getInt("member_key");
+        int memberKey = PreferenceStore.factory.getStore(this).getInt("member_key");
 
         builder.call(apiService.get(memberKey, scanCode))
                 .listener(new RequestBuilder.ResponseListener() {
@@ -72,8 +72,8 @@ public class ScanCode2Activity extends CaptureActivity {
     private void createOrder() {
         ApiInterface.buildOrder api = RetrofitFactory.get().create(ApiInterface.buildOrder.class);
         RequestBuilder<Response<OrderModel>> builder = new RequestBuilder<>();
-        int memberKey = PreferenceStore.factory.getInstance(this).getInt("member_key");
-        String nickKey = PreferenceStore.factory.getInstance(this).getString("nick_key");
+        int memberKey = PreferenceStore.factory.getStore(this).getInt("member_key");
+        String nickKey = PreferenceStore.factory.getStore(this).getString("nick_key");
 
         builder.call(api.post(memberKey, nickKey, scanCode))
                 .listener(new RequestBuilder.ResponseListener() {

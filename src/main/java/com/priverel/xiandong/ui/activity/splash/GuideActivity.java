@@ -148,7 +148,7 @@ public class GuideActivity extends BaseActivity {
     }
 
     private void autoLogin() {
-        prefs = PreferenceStore.factory.getInstance(this);
+        prefs = PreferenceStore.factory.getStore(this);
 
         account = prefs.getString("account_key");
         password = prefs.getString("password_key");
@@ -157,7 +157,7 @@ public class GuideActivity extends BaseActivity {
             requestLogin();
         } else {
             start(Login02Activity.class, null);
-            appManager.finishActivity(this);
+            appManager.finishActivitiesLike(this);
         }
     }
 
@@ -197,10 +197,10 @@ public class GuideActivity extends BaseActivity {
                                 start(Perfect01Activity.class, null);
                             }
 
-                            appManager.finishActivityClass(GuideActivity.class);
+                            appManager.finishActivitiesOfClass(GuideActivity.class);
                         } else {
                             start(Login02Activity.class, null);
-                            appManager.finishActivityClass(GuideActivity.class);
+                            appManager.finishActivitiesOfClass(GuideActivity.class);
                         }
                     }
 

@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity {
     public void initView() {
         setLlTopVisibility(View.GONE);
 
-        prefs = PreferenceStore.factory.getInstance(this);
+        prefs = PreferenceStore.factory.getStore(this);
 
         SharedPreferences preferences = getSharedPreferences("app_info", MODE_PRIVATE);
         savedVersion = preferences.getInt("version_key", 0);
@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity {
             editor.commit();
 
             start(GuideActivity.class, null);
-            appManager.finishActivityClass(SplashActivity.class);
+            appManager.finishActivitiesOfClass(SplashActivity.class);
         } else {
             account = prefs.getString("account_key");
             password = prefs.getString("password_key");
@@ -162,10 +162,10 @@ public class SplashActivity extends BaseActivity {
                                 start(Perfect01Activity.class, null);
                             }
 
-                            appManager.finishActivityClass(SplashActivity.class);
+                            appManager.finishActivitiesOfClass(SplashActivity.class);
                         } else {
                             start(Login02Activity.class, null);
-                            appManager.finishActivityClass(SplashActivity.class);
+                            appManager.finishActivitiesOfClass(SplashActivity.class);
                         }
                     }
 

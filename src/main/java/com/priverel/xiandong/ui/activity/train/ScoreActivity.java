@@ -116,7 +116,7 @@ public class ScoreActivity extends BaseActivity {
     }
 
     private void gotoActivity() {
-        String url = "http://api.example/v1/ques/show?member=" + PreferenceStore.INSTANCE.with(this).get("member_key");
+        String url = "http://api.example/v1/ques/show?member=" + PreferenceStore.factory.getStore(this).getInt("member_key");
         webModel = new WebModel(tvQuestitle.getText().toString(), url, 0);
         Bundle bundle = new Bundle();
         bundle.putSerializable("web_key", webModel);
@@ -259,7 +259,7 @@ public class ScoreActivity extends BaseActivity {
                                 ScoreActivity.this.setResult(RESULT_OK);
                             }
                             sendBroadcast(new Intent("com.priverel.xiandong_action_refresh_traindata"));
-                            appManager.finishActivityByClass(ScoreActivity.class);
+                            appManager.finishActivitiesOfClass(ScoreActivity.class);
                         }
                     }
                 }).send();
@@ -279,7 +279,7 @@ public class ScoreActivity extends BaseActivity {
                         });
                     }
                 })
-                .a(240)
+                .setWidth(240)
                 .show(getSupportFragmentManager());
     }
     private void getQues() {

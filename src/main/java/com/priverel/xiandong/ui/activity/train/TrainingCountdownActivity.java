@@ -201,7 +201,7 @@ public class TrainingCountdownActivity extends BaseActivity {
 
     private void startTraining() {
         final ApiInterface.startTraining startTraining = RetrofitFactory.get().create(ApiInterface.startTraining.class);
-        new RequestBuilder().call(startTraining.post(PreferenceStore.INSTANCE.with(this).get("member_key"), model.getCountdown(), model.getSn()))
+        new RequestBuilder().call(startTraining.post(PreferenceStore.factory.getStore(this).getInt("member_key"), model.getCountdown(), model.getSn()))
                 .listener(new RequestBuilder.ResponseListener() {
                     @Override
                     public void onResponse(Object response) {
@@ -224,7 +224,7 @@ public class TrainingCountdownActivity extends BaseActivity {
 
     private void endTraining() {
         final ApiInterface.endTraing endTraing = RetrofitFactory.get().create(ApiInterface.endTraing.class);
-        new RequestBuilder().call(endTraing.post(PreferenceStore.INSTANCE.with(this).get("member_key"), model.getSn()))
+        new RequestBuilder().call(endTraing.post(PreferenceStore.factory.getStore(this).getInt("member_key"), model.getSn()))
                 .listener(new RequestBuilder.ResponseListener() {
                     @Override
                     public void onResponse(Object response) {
@@ -245,7 +245,7 @@ public class TrainingCountdownActivity extends BaseActivity {
                             // The end response's log id becomes ScoreActivity's trainid_key.
                             bundle.putInt("trainid_key",responseWrapper.getData().training_log);
                             start(ScoreActivity.class,bundle);
-                            appManager.finishActivity(TrainingCountdownActivity.this);
+                            appManager.finishActivitiesLike(TrainingCountdownActivity.this);
                         }
                     }
                 }).send();
@@ -262,7 +262,7 @@ public class TrainingCountdownActivity extends BaseActivity {
 
     private void getTrainingLeft() {
         final ApiInterface.trainingLeft trainingLeft = RetrofitFactory.get().create(ApiInterface.trainingLeft.class);
-        new RequestBuilder().call(trainingLeft.get(PreferenceStore.INSTANCE.with(this).get("member_key")))
+        new RequestBuilder().call(trainingLeft.get(PreferenceStore.factory.getStore(this).getInt("member_key")))
                 .listener(new RequestBuilder.ResponseListener() {
                     @Override
                     public void onResponse(Object response) {

@@ -110,7 +110,7 @@ public class WaitActivity extends BaseActivity {
                 }
                 break;
             case R.id.rl_back:
-                appManager.closeActivity(WaitActivity.class);
+                appManager.finishActivitiesOfClass(WaitActivity.class);
                 break;
         }
     }
@@ -160,7 +160,7 @@ public class WaitActivity extends BaseActivity {
                     // When the order cannot be paid, other screens listening for this action are
                     // told to refresh the order status before this one closes.
                     sendBroadcast(new Intent("com.priverel.xiandong_action_refresh_status"));
-                    appManager.closeActivity(WaitActivity.class);
+                    appManager.finishActivitiesOfClass(WaitActivity.class);
                 }
             }
 
@@ -179,7 +179,7 @@ public class WaitActivity extends BaseActivity {
         bundle.putSerializable("order", model);
         bundle.putSerializable("tips_key", tipModel);
         start(PaidActivity.class, bundle);
-        appManager.closeActivity(WaitActivity.class);
+        appManager.finishActivitiesOfClass(WaitActivity.class);
     }
 
     private void getTrainingTips() {

@@ -102,7 +102,7 @@ public class WeightActivity extends BaseActivity {
                 if (tipModel != null) {
                     bundle.putSerializable("tips_key", tipModel);
                     start(TrainingCountdownActivity.class, bundle);
-                    appManager.finishActivity(this);
+                    appManager.finishActivitiesLike(this);
 
                 }
 
@@ -146,7 +146,7 @@ public class WeightActivity extends BaseActivity {
     private void getWeight() {
         ApiInterface.getWeight api = RetrofitFactory.get().create(ApiInterface.getWeight.class);
         // The member id is read from preferences under "member_key" on every tick.
-        new RequestBuilder().call(api.get(PreferenceStore.factory.create(this).getInt("member_key")))
+        new RequestBuilder().call(api.get(PreferenceStore.factory.getStore(this).getInt("member_key")))
                 .listener(new RequestBuilder.ResponseListener<Response<Float>>() {
                     @Override
                     public void onResponse(Response<Float> response) {

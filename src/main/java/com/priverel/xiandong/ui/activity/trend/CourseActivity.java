@@ -117,7 +117,7 @@ public class CourseActivity extends BaseActivity {
             tvTime.setText(timeTxt);
             tvInfo.setText(plan.course_tips);
             RequestOptions options = new RequestOptions();
-            options.b(R.mipmap.img_dynamic_introduction_locationchart);
+            options.error(R.mipmap.img_dynamic_introduction_locationchart);
             // The request is tied to the application context, so it follows the application
             // lifecycle rather than this activity's.
             Glide
@@ -145,7 +145,7 @@ public class CourseActivity extends BaseActivity {
         ApiInterface.planDetail detail = RetrofitFactory.get().create(ApiInterface.planDetail.class);
         new RequestBuilder<Response<PlanDetailModel>>()
                 .call(detail.post(
-                        PreferenceStore.factory.get(this).getInt("member_key"),
+                        PreferenceStore.factory.getStore(this).getInt("member_key"),
                         plan.course_id))
                 .listener(new RequestBuilder.ResponseListener<Response<PlanDetailModel>>() {
                     @Override

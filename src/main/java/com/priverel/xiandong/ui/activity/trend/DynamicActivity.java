@@ -110,7 +110,7 @@ public class DynamicActivity extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_dynamic);
         ButterKnife.bind(this);
         ActivityStack.getInstance().push(this);
-        prefsManager = PreferenceStore.factory.getInstance(this);
+        prefsManager = PreferenceStore.factory.getStore(this);
         initViews();
         initEmojicons();
 

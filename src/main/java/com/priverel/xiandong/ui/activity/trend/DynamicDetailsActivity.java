@@ -127,7 +127,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
 
     public void initView(){
         tvCenter.setText("动态详情");
-        rlLeft.setOnClickListener(new OnClickListener() {
+        rlLeft.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
@@ -222,7 +222,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
         keepView.setOnClickListener(this);
         shareView.setOnClickListener(this);
 
-        xrecyclerview.a(header);
+        xrecyclerview.addHeaderView(header);
         xrecyclerview.setPullRefreshEnabled(false);
         xrecyclerview.setLoadingMoreEnabled(false);
 
@@ -267,7 +267,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
             }
         });
 
-        tvSend.setOnClickListener(new OnClickListener() {
+        tvSend.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
@@ -283,11 +283,11 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
     }
 
     private void loadDetail() {
-        ApiInterface.getMomentDetail request = RetrofitFactory.get().a(ApiInterface.getMomentDetail.class);
+        ApiInterface.getMomentDetail request = RetrofitFactory.get().create(ApiInterface.getMomentDetail.class);
         // Sends the moment id together with the signed-in member's id stored under "member_key".
         new RequestBuilder<Response<DynamicDetailModel>>()
                 .call(request.post(momentId,
-                        PreferenceStore.factory.get(this).getInt("member_key")))
+                        PreferenceStore.factory.getStore(this).getInt("member_key")))
                 .listener(new RequestBuilder.ResponseListener<Response<DynamicDetailModel>>() {
 
                     @Override
@@ -339,7 +339,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                             timeView.setText(detail.moment_info.time);
 
                             // No follow button on one's own moment
-                            if (PreferenceStore.factory.get(DynamicDetailsActivity.this).getInt("member_key")
+                            if (PreferenceStore.factory.getStore(DynamicDetailsActivity.this).getInt("member_key")
                                     == detail.member.id) {
                                 attentionButton.setVisibility(View.GONE);
                             }
@@ -373,8 +373,8 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
             emojiPopup.hideSoftInput();
             flEmoji.setVisibility(View.GONE);
 
-            int uid = PreferenceStore.factory.get(this).getInt("member_key");
-            ApiInterface.comment request = RetrofitFactory.get().a(ApiInterface.comment.class);
+            int uid = PreferenceStore.factory.getStore(this).getInt("member_key");
+            ApiInterface.comment request = RetrofitFactory.get().create(ApiInterface.comment.class);
             new RequestBuilder<Response<Object>>()
                     .call(request.post(uid, momentId, replyId, content))
                     .listener(new RequestBuilder.ResponseListener<Response<Object>>() {
@@ -403,10 +403,10 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
     }
 
     private void tipOffMoment(int fromMemberId, int commentId) {
-        ApiInterface.tipOff request = RetrofitFactory.get().a(ApiInterface.tipOff.class);
+        ApiInterface.tipOff request = RetrofitFactory.get().create(ApiInterface.tipOff.class);
         new RequestBuilder<Response<Object>>()
                 .call(request.get(2,
-                        PreferenceStore.factory.get(this).getInt("member_key"),
+                        PreferenceStore.factory.getStore(this).getInt("member_key"),
                         fromMemberId,
                         momentId,
                         commentId
@@ -454,10 +454,10 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
      * all three first.
      */
     private void likeMoment() {
-        ApiInterface.like request = RetrofitFactory.get().a(ApiInterface.like.class);
+        ApiInterface.like request = RetrofitFactory.get().create(ApiInterface.like.class);
         new RequestBuilder<Response<Object>>()
                 .call(request.post(
-                        PreferenceStore.factory.get(this).getInt("member_key"),
+                        PreferenceStore.factory.getStore(this).getInt("member_key"),
                         likeType,
                         likeMomentId,
                         likeCommentId
@@ -497,10 +497,10 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
      * Needs detail to be loaded, because it supplies the followed member's id.
      */
     private void toggleFollow() {
-        ApiInterface.follow request = RetrofitFactory.get().a(ApiInterface.follow.class);
+        ApiInterface.follow request = RetrofitFactory.get().create(ApiInterface.follow.class);
         new RequestBuilder<Response<Object>>()
                 .call(request.post(
-                        PreferenceStore.factory.get(this).getInt("member_key"),
+                        PreferenceStore.factory.getStore(this).getInt("member_key"),
                         detail.member.id,
                         followState))
                 .listener(new RequestBuilder.ResponseListener<Response<Object>>() {
@@ -531,10 +531,10 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
     }
 
     private void collectMoment() {
-        ApiInterface.collect request = RetrofitFactory.get().a(ApiInterface.collect.class);
+        ApiInterface.collect request = RetrofitFactory.get().create(ApiInterface.collect.class);
         new RequestBuilder<Response<Object>>()
                 .call(request.post(
-                        PreferenceStore.factory.get(this).getInt("member_key"),
+                        PreferenceStore.factory.getStore(this).getInt("member_key"),
                         momentId))
                 .listener(new RequestBuilder.ResponseListener<Response<Object>>() {
 
@@ -590,6 +590,6 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Glide.a((Context) this).f();
+        Glide.get((Context) this).clearMemory();
     }
 }

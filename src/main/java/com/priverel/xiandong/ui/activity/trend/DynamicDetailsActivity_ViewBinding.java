@@ -23,13 +23,13 @@ public class DynamicDetailsActivity_ViewBinding implements Unbinder {
   public DynamicDetailsActivity_ViewBinding(DynamicDetailsActivity target, View source) {
     this.target = target;
 
-    target.xrecyclerview = Utils.a(source, R.id.xrecyclerview, "field 'xrecyclerview'", XRecyclerView.class);
-    target.ivEmoji = Utils.a(source, R.id.iv_emoji, "field 'ivEmoji'", ImageView.class);
-    target.etContent = Utils.a(source, R.id.et_comment, "field 'etContent'", EmojiconEditText.class);
-    target.tvSend = Utils.a(source, R.id.tv_send, "field 'tvSend'", TextView.class);
-    target.flEmoji = Utils.a(source, R.id.fl_emoji, "field 'flEmoji'", FrameLayout.class);
-    target.rlLeft = Utils.a(source, R.id.rl_left, "field 'rlLeft'", RelativeLayout.class);
-    target.tvCenter = Utils.a(source, R.id.tv_center, "field 'tvCenter'", TextView.class);
+    target.xrecyclerview = Utils.findRequiredViewAsType(source, R.id.xrecyclerview, "field 'xrecyclerview'", XRecyclerView.class);
+    target.ivEmoji = Utils.findRequiredViewAsType(source, R.id.iv_emoji, "field 'ivEmoji'", ImageView.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'etContent'", EmojiconEditText.class);
+    target.tvSend = Utils.findRequiredViewAsType(source, R.id.tv_send, "field 'tvSend'", TextView.class);
+    target.flEmoji = Utils.findRequiredViewAsType(source, R.id.fl_emoji, "field 'flEmoji'", FrameLayout.class);
+    target.rlLeft = Utils.findRequiredViewAsType(source, R.id.rl_left, "field 'rlLeft'", RelativeLayout.class);
+    target.tvCenter = Utils.findRequiredViewAsType(source, R.id.tv_center, "field 'tvCenter'", TextView.class);
   }
 
   @Override

@@ -59,19 +59,19 @@ public class MemberActivity extends BaseActivity implements XRecyclerView.Loadin
         xrecyclerview.setLoadingMoreProgressStyle(18);
         xrecyclerview.setLoadingListener(this);
 
-        xrecyclerview.b();
+        xrecyclerview.refresh();
     }
 
     // Pull to refresh: reload from the first page
     @Override
-    public void a() {
+    public void onRefresh() {
         pageIndex = 1;
         loadMembers();
     }
 
     // Load more: fetch the next page
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Raised before the request and not lowered if the request fails, so the next load-more
         // asks for the page after.
         pageIndex++;
@@ -79,7 +79,7 @@ public class MemberActivity extends BaseActivity implements XRecyclerView.Loadin
     }
 
     private void loadMembers() {
-        ApiInterface.trainMembers request = RetrofitFactory.get().a(ApiInterface.trainMembers.class);
+        ApiInterface.trainMembers request = RetrofitFactory.get().create(ApiInterface.trainMembers.class);
         new RequestBuilder<Response<List<MemberModel>>>()
                 .call(request.post(pageIndex))
                 .listener(new RequestBuilder.ResponseListener<Response<List<MemberModel>>>() {
@@ -87,8 +87,8 @@ public class MemberActivity extends BaseActivity implements XRecyclerView.Loadin
                     @Override
                     public void onResponse(Response<List<MemberModel>> response) {
                         // onError makes the same two calls, so they follow every answer.
-                        xrecyclerview.c();
-                        xrecyclerview.a();
+                        xrecyclerview.refreshComplete();
+                        xrecyclerview.loadMoreComplete();
 
                         if (response.isSucess()) {
                             // Page 1 replaces the list so a refresh does not repeat items, while
@@ -107,8 +107,8 @@ public class MemberActivity extends BaseActivity implements XRecyclerView.Loadin
 
                     @Override
                     public void onError(Throwable throwable) {
-                        xrecyclerview.c();
-                        xrecyclerview.a();
+                        xrecyclerview.refreshComplete();
+                        xrecyclerview.loadMoreComplete();
                     }
                 })
                 .send();

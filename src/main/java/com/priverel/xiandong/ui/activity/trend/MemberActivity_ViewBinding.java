@@ -21,8 +21,8 @@ public class MemberActivity_ViewBinding implements Unbinder {
   public MemberActivity_ViewBinding(MemberActivity target, View source) {
     this.target = target;
 
-    target.xrecyclerview = Utils.a(source, R.id.xrecyclerview, "field 'xrecyclerview'", XRecyclerView.class);
-    target.empty = Utils.a(source, R.id.empty, "field 'empty'", EmptyView.class);
+    target.xrecyclerview = Utils.findRequiredViewAsType(source, R.id.xrecyclerview, "field 'xrecyclerview'", XRecyclerView.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", EmptyView.class);
   }
 
   @Override

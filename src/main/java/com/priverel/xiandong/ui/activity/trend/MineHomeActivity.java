@@ -89,7 +89,7 @@ public class MineHomeActivity extends BaseActivity implements XRecyclerView.Load
         xrecyclerview.setBackgroundColor(getResources().getColor(R.color.white));
         xrecyclerview.setLayoutManager(new LinearLayoutManager(this));
         xrecyclerview.setAdapter(adapter);
-        xrecyclerview.a(headView);
+        xrecyclerview.addHeaderView(headView);
         xrecyclerview.setRefreshProgressStyle(18);
         xrecyclerview.setLoadingMoreProgressStyle(18);
         xrecyclerview.setLoadingListener(this);
@@ -98,7 +98,7 @@ public class MineHomeActivity extends BaseActivity implements XRecyclerView.Load
         if (getIntent().getExtras() != null) {
             memberId = getIntent().getExtras().getInt("member_key");
             loadMemberInfo();
-            xrecyclerview.b();
+            xrecyclerview.refresh();
         }
     }
 
@@ -164,8 +164,8 @@ public class MineHomeActivity extends BaseActivity implements XRecyclerView.Load
                 .listener(new RequestBuilder.ResponseListener<Response<List<AlbumModel>>>() {
                     @Override
                     public void onResponse(Response<List<AlbumModel>> response) {
-                        xrecyclerview.c();
-                        xrecyclerview.a();
+                        xrecyclerview.refreshComplete();
+                        xrecyclerview.loadMoreComplete();
                         // This runs before the success check, so a failed or empty first page also
                         // hides the album title and divider. An empty later page leaves them
                         // unchanged.
@@ -190,8 +190,8 @@ public class MineHomeActivity extends BaseActivity implements XRecyclerView.Load
 
                     @Override
                     public void onError(Throwable e) {
-                        xrecyclerview.c();
-                        xrecyclerview.a();
+                        xrecyclerview.refreshComplete();
+                        xrecyclerview.loadMoreComplete();
                     }
                 })
                 .send();

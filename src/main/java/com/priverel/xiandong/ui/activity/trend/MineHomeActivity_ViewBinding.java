@@ -22,8 +22,8 @@ public class MineHomeActivity_ViewBinding implements Unbinder
   public MineHomeActivity_ViewBinding(MineHomeActivity paramMineHomeActivity, View paramView)
   {
     this.target = paramMineHomeActivity;
-    paramMineHomeActivity.xrecyclerview = Utils.a(paramView, R.id.xrecyclerview, "field 'xrecyclerview'", XRecyclerView.class);
-    paramMineHomeActivity.empty = Utils.a(paramView, R.id.empty, "field 'empty'", EmptyView.class);
+    paramMineHomeActivity.xrecyclerview = Utils.findRequiredViewAsType(paramView, R.id.xrecyclerview, "field 'xrecyclerview'", XRecyclerView.class);
+    paramMineHomeActivity.empty = Utils.findRequiredViewAsType(paramView, R.id.empty, "field 'empty'", EmptyView.class);
   }
 
   /**

@@ -57,7 +57,7 @@ public class WeightBoardActivity extends BaseActivity implements XRecyclerView.L
         xrecyclerview.setRefreshProgressStyle(18);
         xrecyclerview.setLoadingMoreProgressStyle(18);
         xrecyclerview.setLoadingListener(this);
-        xrecyclerview.b();
+        xrecyclerview.refresh();
     }
 
     @Override
@@ -80,8 +80,8 @@ public class WeightBoardActivity extends BaseActivity implements XRecyclerView.L
                     public void onResponse(Response<List<WeightBoardModel>> response) {
                         // These calls come before the success check and are repeated in onError,
                         // so every outcome reaches them.
-                        xrecyclerview.c();
-                        xrecyclerview.a();
+                        xrecyclerview.refreshComplete();
+                        xrecyclerview.loadMoreComplete();
                         if (response.isSucess()) {
                             // Only the first page replaces the existing entries. Later pages are
                             // appended after them.
@@ -101,8 +101,8 @@ public class WeightBoardActivity extends BaseActivity implements XRecyclerView.L
 
                     @Override
                     public void onError(Throwable e) {
-                        xrecyclerview.c();
-                        xrecyclerview.a();
+                        xrecyclerview.refreshComplete();
+                        xrecyclerview.loadMoreComplete();
                     }
                 })
                 .send();

@@ -22,8 +22,8 @@ public class WeightBoardActivity_ViewBinding implements Unbinder
   public WeightBoardActivity_ViewBinding(WeightBoardActivity paramWeightBoardActivity, View paramView)
   {
     this.target = paramWeightBoardActivity;
-    paramWeightBoardActivity.xrecyclerview = Utils.a(paramView, R.id.xrecyclerview, "field 'xrecyclerview'", XRecyclerView.class);
-    paramWeightBoardActivity.empty = Utils.a(paramView, R.id.empty, "field 'empty'", EmptyView.class);
+    paramWeightBoardActivity.xrecyclerview = Utils.findRequiredViewAsType(paramView, R.id.xrecyclerview, "field 'xrecyclerview'", XRecyclerView.class);
+    paramWeightBoardActivity.empty = Utils.findRequiredViewAsType(paramView, R.id.empty, "field 'empty'", EmptyView.class);
   }
 
   /**

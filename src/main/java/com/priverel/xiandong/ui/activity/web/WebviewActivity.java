@@ -149,7 +149,7 @@ public class WebviewActivity extends BaseActivity {
         @JavascriptInterface
         public void back() {
             setResult(RESULT_OK);
-            appManager.finishActivity(WebviewActivity.class);
+            appManager.finishActivitiesOfClass(WebviewActivity.class);
         }
     }
 }

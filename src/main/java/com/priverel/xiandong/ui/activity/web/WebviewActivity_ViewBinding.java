@@ -21,7 +21,7 @@ public class WebviewActivity_ViewBinding implements Unbinder
   public WebviewActivity_ViewBinding(WebviewActivity paramWebviewActivity, View paramView)
   {
     this.target = paramWebviewActivity;
-    paramWebviewActivity.flContainer = Utils.a(paramView, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
+    paramWebviewActivity.flContainer = Utils.findRequiredViewAsType(paramView, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
   }
 
   /**
