@@ -7,18 +7,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.priverel.xiandong.model.LoginModel;
 import com.priverel.xiandong.retrofit.ApiConfig;
+import com.priverel.xiandong.retrofit.ApiInterface;
+import com.priverel.xiandong.retrofit.Response;
 import com.priverel.xiandong.retrofit.RetrofitFactory;
+import com.priverel.xiandong.ui.activity.MainActivity;
+import com.priverel.xiandong.ui.activity.splash.SplashActivity;
+import com.priverel.xiandong.util.AppUtils;
+import com.priverel.xiandong.util.PreferenceStore;
 
 import example.backend.BackendServer;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import okhttp3.RequestBody;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -59,7 +71,7 @@ public abstract class AppTestBase {
      * JVM under Robolectric has another name, so Retrofit's platform is picked while the name
      * reads as Dalvik (OkHttp's platform is picked first, as the JVM's).
      */
-    private static void deliverCallbacksOnMainThread() {
+    protected static void deliverCallbacksOnMainThread() {
         okhttp3.internal.platform.Platform.get();
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
@@ -68,6 +80,45 @@ public abstract class AppTestBase {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+    }
+
+    /**
+     * Registers a member on the backend through the app's own API interfaces (the SMS code is read
+     * from the backend's log) and, when asked, completes the body profile the way Perfect02 does.
+     */
+    protected static LoginModel registerMember(String mobile, String password, boolean completeProfile) throws Exception {
+        ApiInterface.getCode getCode = RetrofitFactory.get().create(ApiInterface.getCode.class);
+        getCode.post(mobile).execute();
+        Map<String, RequestBody> map = new HashMap<>();
+        map.put("mobile", RequestBody.create(null, mobile));
+        map.put("username", RequestBody.create(null, "u" + mobile));
+        map.put("password", RequestBody.create(null, password));
+        map.put("avatar", RequestBody.create(null, ""));
+        map.put("code", RequestBody.create(null, BackendServer.lastSmsCode(mobile)));
+        Response<LoginModel> reg = RetrofitFactory.get().create(ApiInterface.register.class).post(map).execute().body();
+        if (!reg.isSucess()) {
+            throw new AssertionError(reg.msg);
+        }
+        if (completeProfile) {
+            RetrofitFactory.get().create(ApiInterface.perfect.class).post(reg.getData().getMember_id(), 1, "1990-1-1",
+                    175, 70f, 116.4, 39.9, "北京市", "").execute();
+        }
+        return reg.getData();
+    }
+
+    /**
+     * Opens the app as a returning member whose account was saved at an earlier login: the guide
+     * has been seen, and SplashActivity logs in with the saved account (J02) to MainActivity.
+     */
+    protected static MainActivity startLoggedIn(String mobile, String password) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("app_info", Context.MODE_PRIVATE).edit()
+                .putInt("version_key", AppUtils.getVersionCode(app)).commit();
+        PreferenceStore prefs = PreferenceStore.factory.getStore(app);
+        prefs.put("account_key", mobile);
+        prefs.put("password_key", password);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return next(MainActivity.class);
     }
 
     /** Runs the main looper (and its clock) until the condition holds, for up to 20 s. */

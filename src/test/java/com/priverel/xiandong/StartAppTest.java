@@ -21,9 +21,34 @@ import org.robolectric.Robolectric;
 public class StartAppTest extends AppTestBase {
 
     @Test
-    public void newMemberLogsInAndVisitsEveryTab() {
+    public void newMemberLogsInAndVisitsEveryTab() throws Exception {
+        registerMember("13911110001", "secret1", true);
+
         Robolectric.buildActivity(SplashActivity.class).setup();
         GuideActivity guide = next(GuideActivity.class);
-        assertTrue(guide != null);
+        click(guide, R.id.btn_go);
+        Login02Activity login = next(Login02Activity.class);
+        type(login, R.id.et_phonenum, "13911110001");
+        type(login, R.id.et_pwd, "secret1");
+        click(login, R.id.btn_login);
+
+        MainActivity main = next(MainActivity.class);
+        assertTab(main, R.id.rl_tab_01, TrainFragment.class);
+        assertTab(main, R.id.rl_tab_05, CourseFragment.class);
+        assertTab(main, R.id.rl_tab_04, ReservationFragment2.class);
+        assertTab(main, R.id.rl_tab_02, TrendFragment.class);
+        assertTab(main, R.id.rl_tab_03, MineFragment.class);
+    }
+
+    private static void assertTab(MainActivity main, int tab, Class<? extends Fragment> expected) {
+        click(main, tab);
+        Fragment shown = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint()) {
+                shown = f;
+            }
+        }
+        assertEquals(expected, shown.getClass());
+        assertTrue(shown.isResumed() && shown.getView().isShown());
     }
 }
