@@ -44,7 +44,7 @@ public class StartAppTest extends AppTestBase {
         click(main, tab);
         Fragment shown = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getUserVisibleHint()) {
+            if (f.getUserVisibleHint() && f.getClass().getName().startsWith("com.priverel")) {
                 shown = f;
             }
         }
