@@ -591,10 +591,10 @@ public class BackendServer {
         });
         on("/v1/moments/like", r -> {
             Member me = r.m("member_id");
-            Moment mo = state.moment(r.i("moment"));
-            if (me == null || mo == null) return fail("动态不存在");
             Comment c = r.i("type") == 2 ? state.comment(r.i("comment")) : null;
             if (r.i("type") == 2 && c == null) return fail("评论不存在");
+            Moment mo = state.moment(c != null ? c.moment : r.i("moment"));
+            if (me == null || mo == null) return fail("动态不存在");
             List<Integer> likes = c != null ? c.likes : mo.likes;
             if (likes.remove((Integer) me.id)) return ok("已取消点赞", likes.size());
             likes.add(me.id);
@@ -938,8 +938,7 @@ public class BackendServer {
         on("/v1/mine/statistics", r -> {
             Member m = r.m("member_id");
             if (m == null) return noMember();
-            List<Object> list = report(m, 30);
-            return list.isEmpty() ? new Res(2005, "暂无数据", list) : ok(list);
+            return ok(report(m, 30));
         });
         on("/v1/mine/myStats", r -> {
             Member m = r.m("member_id");

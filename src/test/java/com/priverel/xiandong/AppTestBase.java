@@ -61,6 +61,8 @@ public abstract class AppTestBase {
         ApiConfig.DEBUG_PORT = backend.port();
         deliverCallbacksOnMainThread();
         Application app = RuntimeEnvironment.getApplication();
+        // The app's preference store is a process-wide singleton: no saved account carries over.
+        PreferenceStore.factory.getStore(app).clear2();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -1,4 +1,5 @@
 // Stand-in for the Baidu Map SDK's BaiduMap: keeps the map state, the overlays and the marker-click listener; draws nothing.
+// A tap on the MapView clicks the marker within a hit distance of it, markers placed 256 * 2^zoom pixels round the world from the centre.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -74,7 +75,25 @@ public class BaiduMap {
             mapView.removeView(infoWindow.view);
         }
         infoWindow = window;
-        mapView.addView(window.view);
+        mapView.addView(window.view, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT));
+    }
+
+    void tap(float x, float y, int width, int height, float hit) {
+        if (onMarkerClickListener == null || target == null) {
+            return;
+        }
+        double scale = 256 * Math.pow(2, zoom) / 360;
+        for (int i = overlays.size() - 1; i >= 0; i--) {
+            if (overlays.get(i) instanceof Marker) {
+                Marker marker = (Marker) overlays.get(i);
+                double mx = width / 2.0 + (marker.position.longitude - target.longitude) * scale;
+                double my = height / 2.0 - (marker.position.latitude - target.latitude) * scale;
+                if (Math.abs(mx - x) <= hit && Math.abs(my - y) <= hit) {
+                    onMarkerClickListener.onMarkerClick(marker);
+                    return;
+                }
+            }
+        }
     }
 
     public interface OnMarkerClickListener {

@@ -171,13 +171,15 @@ public class ConfirmPurchaseActivity extends BaseActivity {
             checkResponse((Response) result);
           }
 
-          // Any response hides the address row, the divider and rl02 and relabels tv01. An error
-          // leaves them as they are.
+          // A member who has bought the course gets no address row, divider or rl02, and tv01 is
+          // relabelled. Otherwise, or on an error, they stay as they are.
           private void checkResponse(Response data) {
-            rlClick01.setVisibility(View.GONE);
-            v1.setVisibility(View.GONE);
-            rl02.setVisibility(View.GONE);
-            tv01.setText("金额");
+            if (data.isSucess()) {
+              rlClick01.setVisibility(View.GONE);
+              v1.setVisibility(View.GONE);
+              rl02.setVisibility(View.GONE);
+              tv01.setText("金额");
+            }
           }
 
           @Override
