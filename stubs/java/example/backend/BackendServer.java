@@ -898,7 +898,7 @@ public class BackendServer {
                 card.addProperty("title", c.get("name").getAsString());
                 card.addProperty("times", c.get("times").getAsString());
                 card.addProperty("pic", state.card_info.get("red_pic").getAsString());
-                card.addProperty("price", c.get("discount").getAsFloat());
+                card.addProperty("price", c.get("origin_price").getAsFloat() * c.get("discount").getAsFloat() / 10);
                 list.add(card);
             }
             return list.size() == 0 ? new Res(2005, "卡不存在", list) : ok(list);

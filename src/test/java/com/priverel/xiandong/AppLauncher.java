@@ -42,6 +42,7 @@ public class AppLauncher {
     public void launch() throws Exception {
         ApiConfig.DEBUG_HOST = System.getProperty("backend.host", "127.0.0.1");
         ApiConfig.DEBUG_PORT = Integer.parseInt(System.getProperty("backend.port", "8080"));
+        AppTestBase.loopbackOnly();
         AppTestBase.deliverCallbacksOnMainThread();
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         System.out.println("screen: " + screen.getClass().getSimpleName());

@@ -25,8 +25,17 @@ import com.priverel.xiandong.util.PreferenceStore;
 
 import example.backend.BackendServer;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -59,6 +68,7 @@ public abstract class AppTestBase {
         }
         ApiConfig.DEBUG_HOST = "127.0.0.1";
         ApiConfig.DEBUG_PORT = backend.port();
+        loopbackOnly();
         deliverCallbacksOnMainThread();
         Application app = RuntimeEnvironment.getApplication();
         // The app's preference store is a process-wide singleton: no saved account carries over.
@@ -66,6 +76,31 @@ public abstract class AppTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /**
+     * Only this machine can be reached: the served SDKs' own calls to their servers (e.g. Alipay's
+     * gateway) fail at once, as on a phone that cannot reach them.
+     */
+    protected static void loopbackOnly() {
+        final ProxySelector direct = ProxySelector.getDefault();
+        if (direct.getClass().getName().startsWith(AppTestBase.class.getName())) {
+            return;
+        }
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if ("127.0.0.1".equals(uri.getHost()) || "localhost".equals(uri.getHost())) {
+                    return direct.select(uri);
+                }
+                InetSocketAddress closed = new InetSocketAddress(InetAddress.getLoopbackAddress(), 1);
+                return Collections.singletonList(new Proxy("socket".equals(uri.getScheme()) ? Proxy.Type.SOCKS : Proxy.Type.HTTP, closed));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
     }
 
     /**
