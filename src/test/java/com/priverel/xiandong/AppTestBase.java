@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -33,14 +34,18 @@ import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import okhttp3.RequestBody;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +66,9 @@ public abstract class AppTestBase {
     /** One backend per Robolectric sandbox; its state carries over between tests of a sandbox. */
     protected static BackendServer backend;
 
+    /** The screens of this test still in the foreground. */
+    private final List<Activity> resumed = new ArrayList<>();
+
     @Before
     public void startBackend() throws Exception {
         if (backend == null) {
@@ -73,9 +81,53 @@ public abstract class AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         // The app's preference store is a process-wide singleton: no saved account carries over.
         PreferenceStore.factory.getStore(app).clear2();
+        app.registerActivityLifecycleCallbacks(new ResumedScreens());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /**
+     * The user leaves the app at the end of a test: the screens still shown are paused, so the
+     * timers they stop in onPause (e.g. the training tab's ticker) don't run on into the next test.
+     */
+    @After
+    public void leaveApp() {
+        for (int i = resumed.size() - 1; i >= 0; i--) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(resumed.get(i));
+        }
+    }
+
+    private class ResumedScreens implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityResumed(Activity activity) {
+            resumed.add(activity);
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            resumed.remove(activity);
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     /**
