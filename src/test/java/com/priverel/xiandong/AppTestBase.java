@@ -227,16 +227,17 @@ public abstract class AppTestBase {
         fail("timed out waiting for " + what);
     }
 
-    /** Waits for the app to start an activity of that class and creates it from the intent. */
-    protected static <T extends Activity> T next(final Class<T> cls) {
+    /** Waits for the app to start an activity of that class (or an intent with that action) and returns the intent. */
+    protected static Intent started(final String what) {
         final Intent[] found = new Intent[1];
         final Application app = RuntimeEnvironment.getApplication();
-        waitUntil(cls.getSimpleName() + " to be started", new Callable<Boolean>() {
+        waitUntil(what + " to be started", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 Intent intent;
                 while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-                    if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
+                    if (what.equals(intent.getAction())
+                            || intent.getComponent() != null && what.equals(intent.getComponent().getClassName())) {
                         found[0] = intent;
                         return true;
                     }
@@ -244,7 +245,25 @@ public abstract class AppTestBase {
                 return false;
             }
         });
-        return Robolectric.buildActivity(cls, found[0]).setup().get();
+        return found[0];
+    }
+
+    /** Waits for the app to start an activity of that class and creates it from the intent. */
+    protected static <T extends Activity> T next(Class<T> cls) {
+        return Robolectric.buildActivity(cls, started(cls.getName())).setup().get();
+    }
+
+    /**
+     * next(), with the backend held until the screen has drawn its first frame, as on a device
+     * where an answer takes longer than a frame: some screens hand their answers to fragments of a
+     * ViewPager, which exist from the first layout on.
+     */
+    protected static <T extends Activity> T open(Class<T> cls) {
+        synchronized (backend.state) {
+            T activity = next(cls);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return activity;
+        }
     }
 
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {

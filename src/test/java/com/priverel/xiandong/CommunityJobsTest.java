@@ -244,7 +244,7 @@ public class CommunityJobsTest extends AppTestBase {
         File png = picture("moment.png");
         RecyclerView pictures = (RecyclerView) post.findViewById(R.id.recyclerView);
         click(item(pictures, 0).findViewById(R.id.fiv));
-        Intent picker = nextStarted(Intent.ACTION_GET_CONTENT);
+        Intent picker = started(Intent.ACTION_GET_CONTENT);
         shadowOf(post).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         assertEquals(2, pictures.getAdapter().getItemCount());
 
@@ -478,7 +478,7 @@ public class CommunityJobsTest extends AppTestBase {
         }
         click(main, R.id.rl_tab_03);
         click(main, R.id.rl_right);
-        NoticeActivity notices = nextLaidOutFirst(NoticeActivity.class);
+        NoticeActivity notices = open(NoticeActivity.class);
         View summary = child(notices, NoticeFragment1.class).getView();
         click(summary.findViewById(R.id.rl_notice));
         ReportActivity reports = next(ReportActivity.class);
@@ -686,37 +686,6 @@ public class CommunityJobsTest extends AppTestBase {
     private static View cell(final AbsListView list, final int position) {
         waitUntil("cell " + position, () -> list.getChildCount() > position);
         return list.getChildAt(position);
-    }
-
-    /**
-     * Like next(), but the screen is laid out before the backend answers its first requests, as
-     * over a real network (the backend answers while it holds its state's lock).
-     */
-    private static <T extends Activity> T nextLaidOutFirst(Class<T> cls) {
-        Intent intent = nextStarted(cls.getName());
-        synchronized (backend.state) {
-            T activity = Robolectric.buildActivity(cls, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return activity;
-        }
-    }
-
-    /** The next intent the app started, by action or activity class. */
-    private static Intent nextStarted(final String what) {
-        final Application app = RuntimeEnvironment.getApplication();
-        final Intent[] found = new Intent[1];
-        waitUntil(what, () -> {
-            Intent intent;
-            while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-                if (what.equals(intent.getAction())
-                        || intent.getComponent() != null && what.equals(intent.getComponent().getClassName())) {
-                    found[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     private static WebModel web(Activity activity) {

@@ -245,7 +245,7 @@ public class CourseAndBookingJobsTest extends AppTestBase {
         Fragment prompt = waitForDialog(gym);
         assertEquals("您还没有可用的训练卡，请先购卡", text(prompt.getView(), R.id.tv_msg));
         click(prompt.getView().findViewById(R.id.btn_go));
-        assertEquals(0, started(BuyCardActivity.class).getIntExtra("type_key", -1));
+        assertEquals(0, started(BuyCardActivity.class.getName()).getIntExtra("type_key", -1));
     }
 
     @Test
@@ -442,21 +442,6 @@ public class CourseAndBookingJobsTest extends AppTestBase {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (f instanceof android.support.v4.app.DialogFragment && f.getView() != null) {
                     found[0] = f;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** The intent the app started an activity of that class with (the activity is not created). */
-    private static Intent started(final Class<? extends Activity> cls) {
-        final Intent[] found = new Intent[1];
-        waitUntil(cls.getSimpleName() + " to be started", () -> {
-            Intent intent;
-            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
-                    found[0] = intent;
                 }
             }
             return found[0] != null;

@@ -617,29 +617,6 @@ public class MineJobsTest extends AppTestBase {
 
     // ---- helpers ----
 
-    /**
-     * next(), with the backend held until the screen has drawn its first frame, as on a device
-     * where an answer takes longer than a frame: these screens hand their answers to fragments of
-     * a ViewPager, which exist from the first layout on.
-     */
-    private static <T extends Activity> T open(Class<T> cls) {
-        synchronized (backend.state) {
-            T activity = next(cls);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            return activity;
-        }
-    }
-
-    /** The next intent the app has started with this action. */
-    private static Intent started(String action) {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && !action.equals(intent.getAction()));
-        assertNotNull(action, intent);
-        return intent;
-    }
-
     private static String day(long time) {
         return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(time));
     }

@@ -110,7 +110,7 @@ public class TrainingJobsTest extends AppTestBase {
         List<View> popups = popups(main);
         assertEquals(1, popups.size());
         click(popups.get(0).findViewById(R.id.iv_card));
-        startedIntent(CardPackageActivity.class);
+        started(CardPackageActivity.class.getName());
 
         synchronized (backend.state) {
             State.Member m = backend.state.member(id);
@@ -122,7 +122,7 @@ public class TrainingJobsTest extends AppTestBase {
         popups = popups(main);
         assertEquals(1, popups.size());
         click(popups.get(0).findViewById(R.id.iv_card));
-        assertEquals(0, startedIntent(BuyCardActivity.class).getIntExtra("type_key", -1));
+        assertEquals(0, started(BuyCardActivity.class.getName()).getIntExtra("type_key", -1));
     }
 
     // ---- J18 training tab ----
@@ -504,26 +504,9 @@ public class TrainingJobsTest extends AppTestBase {
         } while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0);
     }
 
-    /** Waits for the app to start an activity of that class and returns the intent, without creating it. */
-    private static Intent startedIntent(Class<?> cls) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent[] found = new Intent[1];
-        waitUntil(cls.getSimpleName() + " to be started", () -> {
-            Intent intent;
-            while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
-                    found[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
     /** Like next(), keeping the controller, for screens whose timers must stop when they are covered. */
     private static <T extends Activity> ActivityController<T> nextController(Class<T> cls) {
-        return Robolectric.buildActivity(cls, startedIntent(cls)).setup();
+        return Robolectric.buildActivity(cls, started(cls.getName())).setup();
     }
 
     private static View trainTab(MainActivity main) {
