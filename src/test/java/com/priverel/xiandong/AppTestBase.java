@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.priverel.xiandong.model.LoginModel;
@@ -89,12 +90,17 @@ public abstract class AppTestBase {
 
     /**
      * The user leaves the app at the end of a test: the screens still shown are paused, so the
-     * timers they stop in onPause (e.g. the training tab's ticker) don't run on into the next test.
+     * timers they stop in onPause (e.g. the training tab's ticker) don't run on into the next test,
+     * and the windows close, so what other timers of the app still post lays out no window.
      */
     @After
     public void leaveApp() {
         for (int i = resumed.size() - 1; i >= 0; i--) {
             InstrumentationRegistry.getInstrumentation().callActivityOnPause(resumed.get(i));
+        }
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (View window : new ArrayList<>(windows.getWindowViews())) {
+            windows.removeView(window, true);
         }
     }
 
