@@ -44,6 +44,8 @@ import java.util.concurrent.Callable;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
 import org.junit.After;
@@ -91,13 +93,15 @@ public abstract class AppTestBase {
     /**
      * The user leaves the app at the end of a test: the screens still shown are paused, so the
      * timers they stop in onPause (e.g. the training tab's ticker) don't run on into the next test,
-     * and the windows close, so what other timers of the app still post lays out no window.
+     * the answers still on their way are delivered, and the windows close, so what other timers of
+     * the app still post lays out no window.
      */
     @After
     public void leaveApp() {
         for (int i = resumed.size() - 1; i >= 0; i--) {
             InstrumentationRegistry.getInstrumentation().callActivityOnPause(resumed.get(i));
         }
+        quiet();
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (View window : new ArrayList<>(windows.getWindowViews())) {
             windows.removeView(window, true);
@@ -231,6 +235,20 @@ public abstract class AppTestBase {
             throw new AssertionError(what, e);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Waits until no call of the app is running and their callbacks have been delivered. */
+    protected static void quiet() {
+        final Dispatcher dispatcher = ((OkHttpClient) RetrofitFactory.get().callFactory()).dispatcher();
+        do {
+            waitUntil("the calls to finish", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0;
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0);
     }
 
     /** Waits for the app to start an activity of that class (or an intent with that action) and returns the intent. */

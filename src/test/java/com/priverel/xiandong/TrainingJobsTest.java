@@ -51,9 +51,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 
-import okhttp3.Dispatcher;
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.junit.Test;
@@ -495,14 +493,6 @@ public class TrainingJobsTest extends AppTestBase {
         return null;
     }
 
-    /** Waits until no call of the app is running and their callbacks have been delivered. */
-    private static void quiet() {
-        Dispatcher dispatcher = ((OkHttpClient) RetrofitFactory.get().callFactory()).dispatcher();
-        do {
-            waitUntil("the calls to finish", () -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0);
-    }
 
     /** Like next(), keeping the controller, for screens whose timers must stop when they are covered. */
     private static <T extends Activity> ActivityController<T> nextController(Class<T> cls) {
