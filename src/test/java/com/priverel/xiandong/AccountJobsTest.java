@@ -61,7 +61,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -73,19 +72,9 @@ public class AccountJobsTest extends AppTestBase {
 
     private Application app;
 
-    /**
-     * The app's preference store is one instance for the process, kept from test to test: each test
-     * starts with it empty, as after an install, and leaves it so for the next test class.
-     */
     @Before
-    public void emptyPreferences() {
+    public void application() {
         app = RuntimeEnvironment.getApplication();
-        prefs().clear2();
-    }
-
-    @After
-    public void forgetAccount() {
-        prefs().clear2();
     }
 
     // J01
