@@ -1,5 +1,6 @@
 // Stand-in for the app's own backend (app.example and the other *.example hosts): a JDK HttpServer on 127.0.0.1 that
-// answers every endpoint of ApiInterface and ApiConfig by path, whatever the Host, from in-memory state seeded from seed.json.
+// answers every endpoint of ApiInterface and ApiConfig by path, whatever the Host, from in-memory state seeded from seed.json,
+// and serves the pictures by path too: the files uploaded to it, and seed.png for each picture of the seed.
 package example.backend;
 
 import com.google.gson.Gson;
@@ -24,12 +25,14 @@ import example.backend.State.Packet;
 import example.backend.State.Payment;
 import example.backend.State.Slot;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -106,9 +109,11 @@ public class BackendServer {
                 Req req = new Req(ex);
                 Handler h = routes.get(path);
                 Object r;
-                if (path.startsWith("/uploads/")) {
-                    out = state.uploads.get(path.substring(1));
-                    type = "application/octet-stream";
+                if (path.startsWith("/uploads/") || path.startsWith("/seed/")) {
+                    // the pictures: uploaded files, and one placeholder for every picture the seed names
+                    out = path.startsWith("/seed/") ? readAll(State.class.getResourceAsStream("seed.png")) : state.uploads.get(path.substring(1));
+                    String own = out == null ? null : URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(out));
+                    type = own != null ? own : "application/octet-stream";
                     r = null;
                 } else if (h == null) {
                     status = 404;
@@ -596,7 +601,7 @@ public class BackendServer {
             Moment mo = state.moment(c != null ? c.moment : r.i("moment"));
             if (me == null || mo == null) return fail("动态不存在");
             List<Integer> likes = c != null ? c.likes : mo.likes;
-            if (likes.remove((Integer) me.id)) return ok("已取消点赞", likes.size());
+            if (likes.contains(me.id)) return fail("已经赞过了");
             likes.add(me.id);
             int to = c != null ? c.member : mo.member;
             if (to != me.id) state.notice(to, 2, me.id, mo.id, c != null ? "赞了你的评论" : "赞了你的动态");
@@ -621,10 +626,7 @@ public class BackendServer {
             Moment mo = state.moment(r.i("moment"));
             if (me == null || mo == null) return fail("动态不存在");
             for (Collect c : state.collects)
-                if (c.member == me.id && c.moment == mo.id) {
-                    state.collects.remove(c);
-                    return ok("已取消收藏", null);
-                }
+                if (c.member == me.id && c.moment == mo.id) return fail("已经收藏过了");
             Collect c = new Collect();
             c.id = state.id(); c.member = me.id; c.moment = mo.id; c.time = System.currentTimeMillis();
             state.collects.add(c);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,6 +182,11 @@ public class AccountJobsTest extends AppTestBase {
         click(r1, R.id.rl_wechat);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // WeChat's user info can't be had here: 绑定手机号 stays off, with no nickname to hand on
+        WechatAndQQActivity landing = launch(WechatAndQQActivity.class, new Intent(app, WechatAndQQActivity.class)
+                .putExtra("access_token", "token0701").putExtra("openid", "openid0701"));
+        assertFalse(landing.findViewById(R.id.btn_next).isEnabled());
     }
 
     // J05-J07: what QQ hands back -> bind a phone -> registered, and the member logs in
@@ -190,6 +196,7 @@ public class AccountJobsTest extends AppTestBase {
                 .putExtra("nickname", "qq0501").putExtra("figureurl_qq", "http://img.example/qq0501.png");
         WechatAndQQActivity landing = launch(WechatAndQQActivity.class, fromQq);
         assertEquals("qq0501", text(landing, R.id.tv_nickname));
+        assertTrue(landing.findViewById(R.id.btn_next).isEnabled());
         BindPhoneNumberActivity bind = next(BindPhoneNumberActivity.class, landing, R.id.btn_next);
 
         String mobile = "13606060501";
@@ -300,6 +307,8 @@ public class AccountJobsTest extends AppTestBase {
         String mobile = "13606061101";
         registerMember(mobile, "secret11", true);
         ModifyPwdActivity modify = next(ModifyPwdActivity.class, openSettings(mobile, "secret11"), R.id.rl_modify);
+        // 显示 sits beside the old password, the field it shows and hides
+        assertSame(modify.findViewById(R.id.et_oldpwd).getParent(), modify.findViewById(R.id.cb_pwd).getParent());
         type(modify, R.id.et_oldpwd, "secret11");
         type(modify, R.id.et_pwd, "12345");
         type(modify, R.id.et_confirmpwd, "12345");

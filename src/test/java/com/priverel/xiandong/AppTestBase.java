@@ -142,7 +142,8 @@ public abstract class AppTestBase {
 
     /**
      * Only this machine can be reached: the served SDKs' own calls to their servers (e.g. Alipay's
-     * gateway) fail at once, as on a phone that cannot reach them.
+     * gateway) fail at once, as on a phone that cannot reach them. The app's own *.example hosts,
+     * whose pictures Glide fetches outside OkHttp, go to the backend stand-in as their HTTP proxy.
      */
     protected static void loopbackOnly() {
         final ProxySelector direct = ProxySelector.getDefault();
@@ -154,6 +155,10 @@ public abstract class AppTestBase {
             public List<Proxy> select(URI uri) {
                 if ("127.0.0.1".equals(uri.getHost()) || "localhost".equals(uri.getHost())) {
                     return direct.select(uri);
+                }
+                if ("http".equals(uri.getScheme()) && uri.getHost() != null && uri.getHost().endsWith(".example")) {
+                    return Collections.singletonList(new Proxy(Proxy.Type.HTTP,
+                            new InetSocketAddress(ApiConfig.DEBUG_HOST, ApiConfig.DEBUG_PORT)));
                 }
                 InetSocketAddress closed = new InetSocketAddress(InetAddress.getLoopbackAddress(), 1);
                 return Collections.singletonList(new Proxy("socket".equals(uri.getScheme()) ? Proxy.Type.SOCKS : Proxy.Type.HTTP, closed));

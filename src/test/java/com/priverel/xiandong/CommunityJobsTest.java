@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -20,6 +22,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -118,6 +121,7 @@ public class CommunityJobsTest extends AppTestBase {
     public void featuredPageShowsPlanTrainingMembersRankingAndOpensPages() {
         MainActivity main = startLoggedIn("13909090001", PWD);
         click(main, R.id.rl_tab_02);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_01).getVisibility());
         final FeaturedFragment featured = child(main, FeaturedFragment.class);
         final View page = featured.getView();
         waitUntil("plan, count, members, ranking and articles", () ->
@@ -125,6 +129,7 @@ public class CommunityJobsTest extends AppTestBase {
                         && text(page, R.id.tv_num).length() > 0
                         && ((GridView) page.findViewById(R.id.gridview)).getCount() > 1
                         && ((AbsListView) page.findViewById(R.id.listview01)).getCount() == 3
+                        && ((AbsListView) page.findViewById(R.id.listview02)).getCount() == 2
                         && ((RecyclerView) page.findViewById(R.id.recyclerView1)).getAdapter().getItemCount() == 2
                         && ((ViewGroup) ((ViewGroup) page.findViewById(R.id.banner)).getChildAt(0)).getChildCount() == 2);
 
@@ -147,6 +152,9 @@ public class CommunityJobsTest extends AppTestBase {
         assertEquals("50.0", text(first, R.id.tv_lose));
         click(first.findViewById(R.id.rl_item));
         assertEquals(viewer.getMember_id(), next(MineHomeActivity.class).getIntent().getIntExtra("member_key", 0));
+
+        // featured articles
+        assertEquals("科学减重的三个原则", text(cell((AbsListView) page.findViewById(R.id.listview02), 0), R.id.tv_titel));
 
         // carousel: a link and an article
         ViewGroup pager = (ViewGroup) ((ViewGroup) page.findViewById(R.id.banner)).getChildAt(0);
@@ -260,6 +268,10 @@ public class CommunityJobsTest extends AppTestBase {
         shadowOf(main).receiveResult(new Intent(main, DynamicActivity.class), Activity.RESULT_OK, null);
         waitUntil("feed shows the post", () -> feed.getAdapter().getItemCount() > 0
                 && "今天练了45分钟".equals(text(item(feed, 0), R.id.tv_content)));
+        // the row shows the uploaded picture (scaled to the row), fetched from the backend stand-in
+        ImageView shown = (ImageView) ((ViewGroup) item(feed, 0).findViewById(R.id.iv_nine)).getChildAt(0);
+        waitUntil("the picture from the backend", () -> shown.getDrawable() instanceof TransitionDrawable
+                && ((BitmapDrawable) ((TransitionDrawable) shown.getDrawable()).getDrawable(1)).getBitmap().getPixel(0, 0) == 0xFFB7297D);
     }
 
     @Test
@@ -289,6 +301,11 @@ public class CommunityJobsTest extends AppTestBase {
         waitForToast("点赞成功");
         assertTrue(moment.likes.contains(viewer.getMember_id()));
         assertEquals(details.getString(R.string.like, String.valueOf(likes + 1)), text(head, R.id.tv_like));
+        // a second like is refused, and screen and backend still agree
+        click(head.findViewById(R.id.tv_like));
+        waitForToast("已经赞过了");
+        assertEquals(likes + 1, moment.likes.size());
+        assertEquals(details.getString(R.string.like, String.valueOf(likes + 1)), text(head, R.id.tv_like));
 
         type(details, R.id.et_comment, "加油");
         click(details, R.id.tv_send);
@@ -311,6 +328,12 @@ public class CommunityJobsTest extends AppTestBase {
         waitForToast("点赞成功");
         assertTrue(comment.likes.contains(viewer.getMember_id()));
         assertEquals("1", text(item(list(details), rows), R.id.tv_like));
+
+        // the next comment is the moment's own again, not a reply
+        type(details, R.id.et_comment, "明天继续");
+        click(details, R.id.tv_send);
+        waitUntil("second comment row", () -> list(details).getAdapter().getItemCount() == rows + 2);
+        assertEquals(0, comment(moment.id, "明天继续").parent);
     }
 
     @Test
@@ -324,6 +347,9 @@ public class CommunityJobsTest extends AppTestBase {
         waitForToast("收藏成功");
         assertEquals(collected + 1, collects(moment.id));
         assertEquals(details.getString(R.string.keep, String.valueOf(collected + 1)), text(head, R.id.tv_keep));
+        click(head.findViewById(R.id.tv_keep));
+        waitForToast("已经收藏过了");
+        assertEquals(collected + 1, collects(moment.id));
 
         TextView follow = (TextView) head.findViewById(R.id.btn_attention);
         assertEquals("关注", follow.getText().toString());

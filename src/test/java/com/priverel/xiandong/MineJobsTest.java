@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -99,6 +101,8 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("30", text(mine, R.id.tv_duration));
         assertEquals("1", text(mine, R.id.tv_frequency));
         assertEquals("70.0", text(mine, R.id.tv_weight));
+        // the current weight, labelled as such
+        assertEquals("体重(kg)", ((TextView) ((ViewGroup) mine.getView().findViewById(R.id.rl_weight)).getChildAt(1)).getText().toString());
         waitUntil("booking card", () -> mine.getView().findViewById(R.id.rl_has).getVisibility() == View.VISIBLE);
         assertEquals("海淀健身馆", text(mine, R.id.tv_gymname));
         assertEquals(View.GONE, mine.getView().findViewById(R.id.rl_no).getVisibility());
@@ -373,6 +377,7 @@ public class MineJobsTest extends AppTestBase {
         PacketListActivity picker = next(PacketListActivity.class);
         RecyclerView list = picker.findViewById(R.id.xrecyclerview);
         assertEquals("测试红包", rowText(list, 0, R.id.tv_title));
+        assertEquals("¥5.0", rowText(list, 0, R.id.tv_money));
         click(picker, R.id.rl_right);
         waitForToast("请选择红包");
         click(row(list, 0, R.id.ll_click));
@@ -530,6 +535,8 @@ public class MineJobsTest extends AppTestBase {
         RecyclerView devices = page(centre, 0).getView().findViewById(R.id.xrecyclerview);
         assertEquals("XD0001", rowText(devices, 0, R.id.tv_name));
         assertEquals("XD0002", rowText(devices, 1, R.id.tv_name));
+        // light rows on the list's dark background, so their dark text reads
+        assertEquals(Color.WHITE, ((ColorDrawable) row(devices, 0, R.id.rl_click).getBackground()).getColor());
         click(row(devices, 0, R.id.rl_click));
         UsedDetailActivity used = next(UsedDetailActivity.class);
         State.Order newest = null;
@@ -549,6 +556,7 @@ public class MineJobsTest extends AppTestBase {
         click(centre, R.id.tv_usedata);
         RecyclerView members = page(centre, 1).getView().findViewById(R.id.xrecyclerview);
         assertEquals("王店长", rowText(members, 0, R.id.tv_nickname));
+        assertEquals(Color.WHITE, ((ColorDrawable) row(members, 0, R.id.rl_click).getBackground()).getColor());
         assertEquals(trainingsAt(1, 1) + "次", rowText(members, 0, R.id.tv_frequency));
         click(row(members, 0, R.id.rl_click));
         VipManageDetailActivity detail = next(VipManageDetailActivity.class);

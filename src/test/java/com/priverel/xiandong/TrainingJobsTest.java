@@ -107,6 +107,7 @@ public class TrainingJobsTest extends AppTestBase {
         quiet();
         List<View> popups = popups(main);
         assertEquals(1, popups.size());
+        assertTrue(popups.get(0).findViewById(R.id.iv_card).getHeight() > 0);
         click(popups.get(0).findViewById(R.id.iv_card));
         started(CardPackageActivity.class.getName());
 
@@ -265,7 +266,10 @@ public class TrainingJobsTest extends AppTestBase {
     @Test
     public void payWaitingOrderWithCard() throws Exception {
         int id = registerMember("13970070221", "123456", true).getMember_id();
-        order(id, "XD0001");
+        // the member trains first and pays afterwards
+        int order = order(id, "XD0001").getOrder_id();
+        startTraining(id, "XD0001");
+        endTraining(id, "XD0001");
         ConfirmOrderActivity confirm = confirmOrder("13970070221");
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.tv_cardpay).getVisibility());
         assertFalse(confirm.findViewById(R.id.rl_click).isEnabled());
@@ -279,7 +283,7 @@ public class TrainingJobsTest extends AppTestBase {
         click(pay, R.id.btn_confirm);
         PaySuccessActivity done = next(PaySuccessActivity.class);
         waitForText(done, R.id.tv_orderstatus, "已支付"::equals);
-        State.Order o = backend.state.openOrder(id);
+        State.Order o = backend.state.order(order);
         assertTrue(o.paid);
         assertEquals(o.order_no, text(done, R.id.tv_ordernum));
         assertEquals("30.00", text(done, R.id.tv_orderamount));
@@ -290,6 +294,11 @@ public class TrainingJobsTest extends AppTestBase {
         waitScreen.resume();
         PaidActivity paid = next(PaidActivity.class);
         assertEquals("已付款", text(paid, R.id.tv_1));
+        // the order is trained and paid: nothing is left to start
+        quiet();
+        assertEquals("完成", text(paid, R.id.btn_start));
+        click(paid, R.id.btn_start);
+        assertTrue(paid.isFinishing());
     }
 
     @Test
@@ -387,7 +396,7 @@ public class TrainingJobsTest extends AppTestBase {
             quiet();
             click(tab.findViewById(R.id.btn_scan));
             PaidActivity paid = next(PaidActivity.class);
-            assertEquals("请站上设备开始训练", text(paid, R.id.tv_2));
+            waitForText(paid, R.id.tv_2, "请站上设备开始训练"::equals);
             click(paid, R.id.btn_start);
             click(weighed(), R.id.btn_next);
             ActivityController<TrainingCountdownActivity> countdown = nextController(TrainingCountdownActivity.class);

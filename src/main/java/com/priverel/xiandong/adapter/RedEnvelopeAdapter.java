@@ -72,10 +72,9 @@ public class RedEnvelopeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final ViewHolder viewHolder = (ViewHolder) holder;
             final RedEnvelopeModel model = items.get(position);
 
-            String str = "@dimen/sp_13 " + model.num;
+            String str = "¥" + model.num;
             SpannableString ss = new SpannableString(str);
-            // The first span covers only index 0 at 45 px, and the rest is 75 px. With num 5 the
-            // text is 14 characters: one at 45 px and thirteen at 75 px.
+            // The first span covers only the "¥" at 45 px, and the amount after it is 75 px.
             ss.setSpan(new AbsoluteSizeSpan(45), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             ss.setSpan(new AbsoluteSizeSpan(75), 1, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             viewHolder.tvMoney.setText(ss);

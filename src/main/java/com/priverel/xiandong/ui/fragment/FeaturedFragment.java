@@ -114,7 +114,7 @@ public class FeaturedFragment extends Fragment implements ImageLoaderInterface {
         // Unbinder is kept for onDestroyView.
         unbinder = ButterKnife.bind(this, view);
         initViews();
-        // The six requests run at the same time and can finish in any order. Each callback writes
+        // The seven requests run at the same time and can finish in any order. Each callback writes
         // only its own list and views, so no load depends on another.
         loadAds();
         loadPlan();
@@ -122,6 +122,7 @@ public class FeaturedFragment extends Fragment implements ImageLoaderInterface {
         loadMembers();
         loadWeightBoard();
         loadArticles();
+        loadFeaturedArticles();
         return view;
     }
 
@@ -399,6 +400,27 @@ public class FeaturedFragment extends Fragment implements ImageLoaderInterface {
                 }).send();
     }
 
+
+    private void loadFeaturedArticles() {
+        ApiInterface.articles articlesGet = RetrofitFactory.get()
+                .create(ApiInterface.articles.class);
+        new RequestBuilder<Response<List<ArticlesModel>>>()
+                .call(articlesGet.get())
+                .listener(new RequestBuilder.ResponseListener<Response<List<ArticlesModel>>>() {
+                    @Override
+                    public void onResponse(Response<List<ArticlesModel>> response) {
+                        if (response.isSucess()){
+                            articleList.clear();
+                            articleList.addAll(response.getData());
+                            articleAdapter.notifyDataSetChanged();
+                        }
+                    }
+                    @Override
+                    public void onError(Throwable error) {
+
+                    }
+                }).send();
+    }
 
     @Override
     public void onDestroyView() {

@@ -43,6 +43,8 @@ public class WechatAndQQActivity extends BaseActivity {
         tvNickname = (TextView) findViewById(R.id.tv_nickname);
         ivAvatar = (ImageView) findViewById(R.id.iv_avatar);
         Bundle bundle = getIntent().getExtras();
+        // 绑定手机号 is enabled once the user's nickname and avatar are there
+        findViewById(R.id.btn_next).setEnabled(false);
         if (bundle != null && bundle.containsKey("openid")) {
             // 微信：用 access_token 和 openid 获取昵称、头像
             requestWechatUserInfo(bundle.getString("access_token"), bundle.getString("openid"));
@@ -64,6 +66,7 @@ public class WechatAndQQActivity extends BaseActivity {
     private void showUser(String nickname, String avatar) {
         this.nickname = nickname;
         this.avatar = avatar;
+        findViewById(R.id.btn_next).setEnabled(true);
         tvNickname.setText(nickname);
         AppUtils.loadAvatar(ivAvatar, avatar);
     }

@@ -388,6 +388,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                                 // detail stays null until the reload below answers.
                                 detail = null;
                                 etContent.setText("");
+                                replyId = 0;
                                 // Reloading the whole detail brings in the new comment and fresh
                                 // counts.
                                 loadDetail();
