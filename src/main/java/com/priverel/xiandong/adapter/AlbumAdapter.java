@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Lists album entries with a date header that is shown only when an entry's date differs from the
- * entry bound just before it.
+ * entry above it.
  */
 public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -31,8 +31,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private List<AlbumModel> albumList;
 
     /**
-     * Date of the last bound row; "00" holds until the first bind. setCurrentDate seeds it, so a
-     * later row matching the seed hides its header.
+     * Date of the last bound row that showed its header; "00" holds until the first bind.
+     * setCurrentDate seeds it.
      */
     private String currentDate = "00"; // 用来标记当前时间
     private LayoutInflater inflater;
@@ -74,9 +74,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Start 24dp and end 12dp, as converted in the constructor.
             holder2.llItem.setPadding(paddingStart, 0, paddingEnd, 0);
 
-            // Compares with the previously bound row, not the row above, so which headers show
-            // follows bind order.
-            if(currentDate.equals(album.getDate())){
+            // Compares with the row above, so which headers show does not depend on bind order.
+            String previousDate = position > 0 ? albumList.get(position - 1).getDate() : currentDate;
+            if(previousDate != null && previousDate.equals(album.getDate())){
                 holder2.tvDate.setVisibility(View.GONE);
             }else {
                 currentDate = album.getDate();
@@ -93,6 +93,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             holder2.tvTime.setText(album.getTime());
             holder2.tvContent.setText(album.getContent());
             if(album.getPics()!=null && album.getPics().size()>0){
+                holder2.ivNine.setVisibility(View.VISIBLE);
                 holder2.ivNine.setList(album.getPics());
                 holder2.ivNine.setOnItemClickListener(new MultiImageView.ItemClickListener() {
                     @Override
