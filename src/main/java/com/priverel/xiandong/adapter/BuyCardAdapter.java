@@ -96,7 +96,7 @@ public class BuyCardAdapter extends BaseAdapter {
         }
 
         holder.tvPrice1.getPaint().setAntiAlias(true);
-        holder.tvPrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvPrice1.getPaint().setFlags(holder.tvPrice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Both branches set every color and the selected state so recycled rows drop the old
         // highlight.
