@@ -276,7 +276,8 @@ public class MineJobsTest extends AppTestBase {
         assertEquals(second, detail.getIntent().getExtras().getInt("moment_id_key"));
 
         click(row(list, 0, R.id.btn_del));
-        waitUntil("collect deleted", () -> collectsOf(me.getMember_id()).equals(java.util.Collections.singletonList(first)));
+        waitUntil("collect deleted", () -> collectsOf(me.getMember_id()).equals(java.util.Collections.singletonList(first))
+                && list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("收藏一", rowText(list, 0, R.id.tv_content));
     }

@@ -30,7 +30,8 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.List;
 
 /**
- * Lists saved posts. Deleting a post removes it locally and also sends a delete request.
+ * Lists saved posts. Deleting a post sends a delete request and removes the post from the list
+ * once the server accepts it.
  */
 public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ViewHolder> {
 
@@ -79,11 +80,8 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ViewHold
         holder.btnDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The row is removed and the list redrawn before the request is sent. Both
-                // callbacks are empty, so the screen does not wait on the server or react to its
-                // result.
-                collects.remove(position);
-                notifyDataSetChanged();
+                // The row is removed and the list redrawn only once the server accepts the
+                // request, so a failed request leaves the post in the list.
                 deleteCollect(collect.moment_id);
             }
         });
@@ -139,7 +137,16 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ViewHold
                 .listener(new RequestBuilder.ResponseListener<Response<Object>>() {
                     @Override
                     public void onResponse(Response<Object> response) {
-
+                        if (!response.isSucess()) {
+                            return;
+                        }
+                        for (int i = 0; i < collects.size(); i++) {
+                            if (collects.get(i).moment_id == momentId) {
+                                collects.remove(i);
+                                notifyDataSetChanged();
+                                break;
+                            }
+                        }
                     }
 
                     @Override
