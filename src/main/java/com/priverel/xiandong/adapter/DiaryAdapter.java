@@ -17,13 +17,13 @@ import java.util.List;
 
 /**
  * Diary list adapter. A row shows its date header only when its date differs from the date of the
- * row bound just before it.
+ * row just before it in the list.
  */
 public class DiaryAdapter extends RecyclerView.Adapter {
     private LayoutInflater inflater;
     private List<DiaryModel> diaries;
     /**
-     * With the start value "0", the first bound entry shows its header unless its date string is
+     * With the start value "0", the first entry shows its header unless its date string is
      * exactly "0".
      */
     private String lastDate = "0";
@@ -34,8 +34,8 @@ public class DiaryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Replaces the date that the next bound row is compared with. A row whose date equals it hides
-     * its header.
+     * Replaces the date that the first row is compared with. If the first row's date equals it, that
+     * row hides its header.
      */
     public void setLastDate(String lastDate) {
         this.lastDate = lastDate;
@@ -60,16 +60,14 @@ public class DiaryAdapter extends RecyclerView.Adapter {
 
     public void bindItem(final ViewHolder holder, int position) {
 
-        // The header decision depends on the order rows are bound, because lastDate carries over
-        // from one bind to the next.
+        // The header decision depends only on the previous list item, not on the bind order.
         final DiaryModel diary = diaries.get(position);
-        // The date header is shown only when the date changes from the last bound entry
-        if (diary.getDate_str().equals(lastDate)) {
+        String prevDate = position > 0 ? diaries.get(position - 1).getDate_str() : lastDate;
+        // The date header is shown only when the date changes from the previous entry
+        if (diary.getDate_str().equals(prevDate)) {
             holder.tvDate.setVisibility(View.GONE);
         }
         else {
-            // Remember this date so that following rows with the same date hide their header.
-            lastDate = diary.getDate_str();
             holder.tvDate.setText(diary.getDate_str());
             holder.tvDate.setVisibility(View.VISIBLE);
         }
