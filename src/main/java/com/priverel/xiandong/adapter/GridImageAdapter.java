@@ -110,8 +110,13 @@ public class GridImageAdapter extends RecyclerView.Adapter {
                     // without rebinding them. -1 means the holder has left the adapter.
                     int adapterPosition = holder.getAdapterPosition();
                     if (adapterPosition != -1) {
+                        boolean wasFull = GridImageAdapter.this.medias.size() == GridImageAdapter.this.maxSelectNum;
                         GridImageAdapter.this.medias.remove(adapterPosition);
                         GridImageAdapter.this.notifyItemRemoved(adapterPosition);
+                        if (wasFull) {
+                            // The add cell comes back once the list drops below the limit.
+                            GridImageAdapter.this.notifyItemInserted(GridImageAdapter.this.medias.size());
+                        }
                         // Rebinds from the removed index for as many items as remain. For example,
                         // deleting index 2 of 5 refreshes 4 items starting at 2, which also moves
                         // the add cell.
