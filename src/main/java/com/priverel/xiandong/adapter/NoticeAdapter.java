@@ -72,6 +72,8 @@ public class NoticeAdapter extends RecyclerView.Adapter {
 
         if (position == 0)
             holder.llItem.setPadding(0, 0, 0, 0);
+        else
+            holder.llItem.setPadding(holder.itemPadding[0], holder.itemPadding[1], holder.itemPadding[2], holder.itemPadding[3]);
 
         if(this.items.get(position) instanceof NoticeLikeModel)
         {
@@ -211,9 +213,12 @@ public class NoticeAdapter extends RecyclerView.Adapter {
         @BindView(R.id.ll_item)
         LinearLayout llItem;
 
+        final int[] itemPadding;
+
         ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            itemPadding = new int[]{llItem.getPaddingLeft(), llItem.getPaddingTop(), llItem.getPaddingRight(), llItem.getPaddingBottom()};
         }
     }
 }
