@@ -50,6 +50,8 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             if (position == 0)
                 ((ViewHolder) viewHolder).v1.setVisibility(View.VISIBLE);
+            else
+                ((ViewHolder) viewHolder).v1.setVisibility(((ViewHolder) viewHolder).v1Visibility);
             OrderManagerModel om = orders.get(position);
             // getDate must not return null. The text is split just after the first 月 character.
             String dateStr = om.getDate();
@@ -117,9 +119,12 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @BindView(R.id.v1)
         View v1;
 
+        int v1Visibility;
+
         ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            v1Visibility = v1.getVisibility();
         }
     }
 }
