@@ -20,7 +20,9 @@ import com.priverel.xiandong.model.RedEnvelopeModel;
 import com.priverel.xiandong.widget.ExpandTextView;
 import com.priverel.xiandong.widget.ReadMoreListener;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists red envelopes followed by one footer row. A tap on a row toggles its check icon and
@@ -32,6 +34,7 @@ public class RedEnvelopeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private LayoutInflater inflater;
     private List<RedEnvelopeModel> items;
     private OnSelectListener listener;
+    private Set<RedEnvelopeModel> checked = new HashSet<>();
 
     public RedEnvelopeAdapter(Activity activity, List<RedEnvelopeModel> items) {
         this.activity = activity;
@@ -79,6 +82,7 @@ public class RedEnvelopeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ss.setSpan(new AbsoluteSizeSpan(75), 1, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             viewHolder.tvMoney.setText(ss);
 
+            viewHolder.ivIcon.setVisibility(checked.contains(model) ? View.VISIBLE : View.GONE);
             viewHolder.tvTitle.setText(model.name);
             viewHolder.tvDate.setText("有效期至: " + model.endtime);
             viewHolder.llExpand.setContent(model.tips);
@@ -104,9 +108,11 @@ public class RedEnvelopeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // tap selects. A shown icon deselects and reports null.
                         if (viewHolder.ivIcon.isShown()) {
                             viewHolder.ivIcon.setVisibility(View.GONE);
+                            checked.remove(model);
                             listener.onSelect(null);
                         } else {
                             viewHolder.ivIcon.setVisibility(View.VISIBLE);
+                            checked.add(model);
                             listener.onSelect(model);
                         }
                     }
