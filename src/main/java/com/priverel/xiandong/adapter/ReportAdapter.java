@@ -74,6 +74,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
         final SystemReportModel report = reports.get(position);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)holder.ivIcon.getLayoutParams();
+        lastDate = position > 0 ? reports.get(position - 1).time : null;
         // report.time must not be null. When time equals lastDate, the date header is hidden and
         // the icon gets a 15dp top margin; otherwise the date shows and the margin is 40dp.
         if (report.time.equals(lastDate) ) {
@@ -101,11 +102,10 @@ public class ReportAdapter extends RecyclerView.Adapter {
         holder.rlClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // msg is split on ':'; its second and third parts are joined back into the page URL
-                String msg[] = report.msg.split(":");
-                // msg needs at least two ':' or this index throws. Anything past the third part is
-                // dropped, e.g. "k:a:b:c" gives "a:b".
-                WebModel web = new WebModel(report.title, msg[1]+":"+msg[2], 0);
+                // msg is split at its first ':'; everything after it is the page URL
+                String msg[] = report.msg.split(":", 2);
+                // e.g. "k:a:b:c" gives "a:b:c"; without any ':' the whole msg is used.
+                WebModel web = new WebModel(report.title, msg[msg.length - 1], 0);
 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("web_key",web);
