@@ -81,6 +81,7 @@ public class SystemAdapter extends RecyclerView.Adapter {
             holder.tvMore.setVisibility(View.GONE);
             holder.tvTitle.setSingleLine(false);
             params.height = AppUtils.dipToPx(context, 115);
+            holder.rlClick.setOnClickListener(null);
         } else {
             params.height = AppUtils.dipToPx(context, 196);
             holder.tvTitle.setSingleLine(true);
