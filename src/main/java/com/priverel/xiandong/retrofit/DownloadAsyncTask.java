@@ -11,7 +11,9 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 下载工具类
@@ -25,7 +27,7 @@ public class DownloadAsyncTask {
     public DownloadAsyncTask(String dstDir, OnLoadLisenter listener) {
         this.dstDir = dstDir;
         this.listener = listener;
-        mExecutor = Executors.newSingleThreadExecutor();
+        mExecutor = new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
         mHandler = new Handler(Looper.getMainLooper());
     }
 
@@ -121,6 +123,14 @@ public class DownloadAsyncTask {
                         @Override
                         public void run() {
                             listener.onLoadComplete(dstFIle, index);
+                        }
+                    });
+                } else {
+                    final int code = connection.getResponseCode();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onLoadError("HTTP " + code, index);
                         }
                     });
                 }
