@@ -14,8 +14,8 @@ public class OkHttpClientFactory {
 
     static {
         mOkHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(CONN_TIMES_OUT, TimeUnit.SECONDS)
-                .readTimeout(READ_TIMES_OUT, TimeUnit.SECONDS)
+                .connectTimeout(CONN_TIMES_OUT, TimeUnit.MILLISECONDS)
+                .readTimeout(READ_TIMES_OUT, TimeUnit.MILLISECONDS)
                 .addInterceptor(new EnvironmentInterceptor())
                 .build();
 
