@@ -53,6 +53,7 @@ public class RequestBuilder<T> {
                                 + response.errorBody().string());
                     } catch (IOException e1) {
                         mListener.onError(e1);
+                        return;
                     }
                 }
 
