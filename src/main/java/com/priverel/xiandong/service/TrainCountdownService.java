@@ -68,6 +68,7 @@ public class TrainCountdownService extends Service {
                     if (minute == 0) {
                         endTraining();
                         onDestroy();
+                        return;
                     } else {
                         minute--;
                         second = 59;
@@ -92,6 +93,7 @@ public class TrainCountdownService extends Service {
                         if (model.isSucess()) {
                             sendBroadcast(new Intent("com.priverel.xiandong_action_refresh_traindata"));
                             Intent intent = new Intent(TrainCountdownService.this, ScoreActivity.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             Bundle bundle = new Bundle();
                             bundle.putInt("trainid_key", model.getData().training_log);
                             intent.putExtras(bundle);
