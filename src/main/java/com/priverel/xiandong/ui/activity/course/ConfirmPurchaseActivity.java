@@ -36,8 +36,10 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import io.reactivex.functions.Consumer;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -209,7 +211,7 @@ public class ConfirmPurchaseActivity extends BaseActivity {
               }
               // The pattern "0.00" always gives two decimals and at least one integer digit, so
               // 0.5 becomes "0.50".
-              DecimalFormat df = new DecimalFormat("0.00");
+              DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
               String s_1 = df.format(amount);//format 返回的是字符串
               // Parsing the formatted string back keeps the submitted amount equal to the one
               // shown.
@@ -220,6 +222,7 @@ public class ConfirmPurchaseActivity extends BaseActivity {
 
           @Override
           public void onError(Throwable t) {
+            showToast("网络异常，请稍后重试");
           }
         }).send();
   }
@@ -245,7 +248,7 @@ public class ConfirmPurchaseActivity extends BaseActivity {
 
           @Override
           public void onError(Throwable t) {
-
+            showToast("网络异常，请稍后重试");
           }
         }).send();
   }
@@ -263,9 +266,9 @@ public class ConfirmPurchaseActivity extends BaseActivity {
       private void hadPermission(Boolean flag) {
         if (flag) {
           // A payType other than these two values starts nothing.
-          if (payType.equals("alipay")) {
+          if ("alipay".equals(payType)) {
             payWithAlipay(model);
-          } else if (payType.equals("wechat")) {
+          } else if ("wechat".equals(payType)) {
             payWithWechat(model);
           }
         } else {
