@@ -24,6 +24,7 @@ import com.priverel.xiandong.util.ActivityStack;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 public class VideoActivity extends BaseActivity {
     @BindView(R.id.videoview)
@@ -144,7 +145,8 @@ public class VideoActivity extends BaseActivity {
     }
 
     protected String formatTime(long millisUntilFinished) {
-        SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat(millisUntilFinished >= 3600000 ? "HH:mm:ss" : "mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Calendar time = Calendar.getInstance();
         time.setTimeInMillis(millisUntilFinished);
         return sdf.format(time.getTime());
@@ -165,6 +167,7 @@ public class VideoActivity extends BaseActivity {
         super.onPause();
 
         if (videoview.canPause()) {
+            seekPosition = videoview.getCurrentPosition();
             videoview.pause();
         }
     }
@@ -233,6 +236,7 @@ public class VideoActivity extends BaseActivity {
 
         ivStart.setVisibility(View.VISIBLE);
         llPlay.setVisibility(View.VISIBLE);
+        handler.removeCallbacks(hideControlsRunnable);
         handler.postDelayed(hideControlsRunnable, 3000);
     }
 
@@ -250,6 +254,7 @@ public class VideoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         stopPlayback();
     }
 }
