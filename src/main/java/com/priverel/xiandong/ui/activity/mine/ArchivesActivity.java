@@ -49,8 +49,8 @@ public class ArchivesActivity extends BaseActivity {
     @Override
     public void initView() {
         setTvCenter("商家档案");
-        // The request is keyed by AppUtils.getInstitutionId(). A network failure reaches the empty
-        // onError, so the fields keep their layout values.
+        // The request is keyed by AppUtils.getInstitutionId(). A network failure shows a message in
+        // onError, and the fields keep their layout values.
         loadProfile();
 
     }
@@ -68,6 +68,7 @@ public class ArchivesActivity extends BaseActivity {
                 .listener(new RequestBuilder.ResponseListener<Response<InstitutionProfileModel>>() {
                     @Override
                     public void onError(Throwable t) {
+                        showToast("网络异常，请稍后重试");
                     }
 
                     @Override
