@@ -237,6 +237,10 @@ public class BuyCardActivity extends BaseActivity {
                         viewHolder.setOnClickListener(R.id.btn_pay, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                if (payMethod[0] == null) {
+                                    showToast("请选择支付方式");
+                                    return;
+                                }
                                 submitOrder(payType, payMethod[0], price);
                             }
                         });
@@ -260,6 +264,7 @@ public class BuyCardActivity extends BaseActivity {
                 .listener(new RequestBuilder.ResponseListener<Response<AlipayWechatModel>>() {
                     @Override
                     public void onError(Throwable t) {
+                        showToast("网络异常，请稍后重试");
                     }
 
                     @Override
