@@ -190,14 +190,16 @@ public class CardPackageActivity extends BaseActivity {
                         // Logs the whole response as JSON under the tag "TAG" on every load.
                         Log.i("TAG", "onResponse: " + RetrofitFactory.getGson().toJson(response));
                         if (response.isSucess()) {
-                            // showMyCard is called once per card, in list order, so the last card
-                            // decides the final state. A type 0 card shows itself, and any other
-                            // type passes null. An empty list makes no call, so the previous state
-                            // remains.
+                            // showMyCard is called per card, in list order, so the last type 0
+                            // card, if any, decides the final state. A type 0 card shows itself,
+                            // and any other type passes null only while no type 0 card has been
+                            // shown. An empty list makes no call, so the previous state remains.
+                            boolean cardShown = false;
                             for (MyCardModel model : response.getData()) {
                                 if (model.type == 0) {
                                     personalCardFragment.showMyCard(model);
-                                } else {
+                                    cardShown = true;
+                                } else if (!cardShown) {
                                     personalCardFragment.showMyCard(null);
                                 }
                             }
