@@ -99,8 +99,9 @@ public class CollectActivity extends BaseActivity implements XRecyclerView.Loadi
                             adapter.notifyDataSetChanged();
                         }else {
                             // A failed first page shows the empty view but keeps any rows already
-                            // in items. Failed later pages change nothing.
+                            // in items. Failed later pages step page back so they are asked again.
                             if (page==1) xrecyclerview.setEmptyView(empty);
+                            else page--;
                         }
                     }
 
@@ -108,6 +109,7 @@ public class CollectActivity extends BaseActivity implements XRecyclerView.Loadi
                     public void onError(Throwable e) {
                         xrecyclerview.refreshComplete();
                         xrecyclerview.loadMoreComplete();
+                        if (page > 1) page--;
                     }
                 }).
                 send();
