@@ -88,15 +88,15 @@ public class CommentOrderDeatailActivity extends BaseActivity {
                         if (response.isSucess()) {
                             showDetail(response.getData());
                         } else {
-                            // A failed response shows the server's message. onError shows nothing
-                            // and leaves the detail fields empty.
+                            // A failed response shows the server's message. onError shows a
+                            // network failure message and leaves the detail fields empty.
                             showToast(response.msg);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("网络异常，请稍后重试");
                     }
                 }).
                 send();
