@@ -131,6 +131,8 @@ public class CommentOrdersActivity extends BaseActivity implements XRecyclerView
                                 items.clear();
                                 adapter.notifyDataSetChanged();
                                 xrecyclerview.setEmptyView(empty);
+                            } else {
+                                page--;
                             }
                         }
                     }
@@ -139,6 +141,9 @@ public class CommentOrdersActivity extends BaseActivity implements XRecyclerView
                     public void onError(Throwable e) {
                         xrecyclerview.refreshComplete();
                         xrecyclerview.loadMoreComplete();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 }).
                 send();
