@@ -251,7 +251,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             tvWechatpay.setCompoundDrawablesRelativeWithIntrinsicBounds(wechatIcon, null, normalChoose, null);
             tvCardpay.setCompoundDrawablesRelativeWithIntrinsicBounds(cardIcon, null, normalChoose, null);
             tvAlipay.setCompoundDrawablesRelativeWithIntrinsicBounds(alipayIcon, null, selectedChoose, null);
-            // Updates the count hint; once a packet has been picked, tvRed2 is left as it is.
+            // Updates the count hint; once a packet has been picked, tvRed2 shows its amount.
             updateRedPacketHint();
         } else if (paymentType == 2) { //微信
             tvAlipay.setCompoundDrawablesRelativeWithIntrinsicBounds(alipayIcon, null, normalChoose, null);
@@ -329,7 +329,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     //发起对应的支付AliPays.Wechat
     private void requestPayment(final String payType) {
         // The server returns the signed data for the chosen channel. A failed call or a
-        // non-success response is dropped without any message.
+        // non-success response shows a toast.
         ApiInterface.payment api = RetrofitFactory.get().create(ApiInterface.payment.class);
         new RequestBuilder<Response<AlipayWechatModel>>()
                 .call(api.post(orderId, payType, redPacketId, redPacketMoney))
@@ -339,12 +339,14 @@ public class ConfirmOrderActivity extends BaseActivity {
                         if (response.isSucess()) {
                             final AlipayWechatModel model = response.getData();
                             requestPermissionThenPay(payType, model);
+                        } else {
+                            showToast("支付失败，请重试");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("支付失败，请重试");
                     }
                 })
                 .send();
@@ -396,7 +398,9 @@ public class ConfirmOrderActivity extends BaseActivity {
                     public void onResponse(Response<Integer> response) {
                         if (response.isSucess()) {
                             redPacketCount = response.getData();
-                            updateRedPacketHint();
+                            if (paymentType != 3) {
+                                updateRedPacketHint();
+                            }
                         }
                     }
 
@@ -410,7 +414,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
     //更新红包信息提示
     private void updateRedPacketHint() {
-        // Only rewrites the hint while no packet is picked.
+        // Shows the count while no packet is picked, otherwise the picked amount.
         if (redPacketId == 0 && redPacketMoney == 0) {
             if (redPacketCount > 0) {
                 tvRed1.setTextColor(getResources().getColor(R.color.loginandregister_bg));
@@ -421,6 +425,9 @@ public class ConfirmOrderActivity extends BaseActivity {
                 tvRed2.setTextColor(getResources().getColor(R.color.hint));
                 tvRed2.setText("暂无红包");
             }
+        } else {
+            tvRed2.setTextColor(getResources().getColor(R.color.txt_FF6832));
+            tvRed2.setText(redPacketMoney + "元");
         }
     }
 
