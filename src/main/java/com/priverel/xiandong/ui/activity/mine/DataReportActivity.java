@@ -70,8 +70,8 @@ public class DataReportActivity extends BaseActivity {
         ButterKnife.bind(this);
         setTvCenter("数据报告");
         prefs = PreferenceStore.factory.getStore(this);
-        // The pages are built only after the report arrives (see showReports). selectTab and
-        // clicks need initView to have run first.
+        // The pages are built only after the report arrives (see showReports); tab clicks before
+        // then are ignored.
         loadReport();
     }
 
@@ -113,6 +113,9 @@ public class DataReportActivity extends BaseActivity {
 
     @OnClick({R.id.tv_weight, R.id.tv_heartrate, R.id.tv_bmi, R.id.tv_comfort})
     public void onViewClicked(View view) {
+        if (tabAdapter == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_weight:
                 selectTab(0);
