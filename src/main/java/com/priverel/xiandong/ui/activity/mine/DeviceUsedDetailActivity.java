@@ -76,7 +76,7 @@ public class DeviceUsedDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable t) {
-
+                        showToast("网络异常，请稍后重试");
                     }
                 })
                 .send();
