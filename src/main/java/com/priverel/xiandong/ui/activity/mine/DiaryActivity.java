@@ -117,6 +117,8 @@ public class DiaryActivity extends BaseActivity implements XRecyclerView.Loading
             public void onError(Throwable err) {
                 xrecyclerview.refreshComplete();
                 xrecyclerview.loadMoreComplete();
+                if (pageNumber > 1)
+                    pageNumber--;
             }
 
             public void handleResponse(Response<List<DiaryModel>> m) {
@@ -137,6 +139,8 @@ public class DiaryActivity extends BaseActivity implements XRecyclerView.Loading
                     // the rows already loaded.
                     if (pageNumber == 1)
                         xrecyclerview.setEmptyView(empty);
+                    else
+                        pageNumber--;
                 }
             }
         }).send();
