@@ -90,6 +90,8 @@ public class ManagersActivity extends BaseActivity implements XRecyclerView.Load
 
             @Override
             public void onError(Throwable err) {
+                if (pageNumber > 1)
+                    pageNumber--;
                 xrecyclerview.refreshComplete();
                 xrecyclerview.loadMoreComplete();
             }
@@ -105,6 +107,8 @@ public class ManagersActivity extends BaseActivity implements XRecyclerView.Load
                     adapter.notifyDataSetChanged();
                 } else if (pageNumber == 1)
                     xrecyclerview.setEmptyView(empty);
+                else
+                    pageNumber--;
             }
         }).send();
     }
