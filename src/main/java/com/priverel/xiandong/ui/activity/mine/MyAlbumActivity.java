@@ -109,6 +109,8 @@ public class MyAlbumActivity extends BaseActivity implements XRecyclerView.Loadi
 
             @Override
             public void onError(Throwable err) {
+                if (pageNumber > 1)
+                    pageNumber--;
                 xrecyclerview.refreshComplete();
                 xrecyclerview.loadMoreComplete();
             }
@@ -131,7 +133,8 @@ public class MyAlbumActivity extends BaseActivity implements XRecyclerView.Loadi
                         adapter.setCurrentDate("0");
                     }
                     // Later pages append to the rows already shown.
-                    albums.addAll(m.getData());
+                    if (m.getData() != null)
+                        albums.addAll(m.getData());
                     adapter.notifyDataSetChanged();
                 } else
                     showToast(m.msg);
