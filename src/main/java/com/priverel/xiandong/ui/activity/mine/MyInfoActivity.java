@@ -145,7 +145,7 @@ public class MyInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable tr) {
-
+                        showToast("网络异常，请稍后重试");
                     }
 
                     public void onProfileResponse(Response<MyInfoModel> response) {
@@ -339,7 +339,7 @@ public class MyInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable tr) {
-
+                        showToast("网络异常，请稍后重试");
                     }
 
                     public void onSubmitResponse(Response<Object> response) {
