@@ -142,6 +142,8 @@ public class PacketListActivity extends BaseActivity implements XRecyclerView.Lo
 					if (page == 1) {
 						adapter.notifyItemRemoved(1);
 						xrecyclerview.setEmptyView(empty);
+					} else {
+						page = page - 1;
 					}
 				}
 
@@ -152,6 +154,10 @@ public class PacketListActivity extends BaseActivity implements XRecyclerView.Lo
 			public void onError(Throwable error) {
 				xrecyclerview.refreshComplete();
 				xrecyclerview.loadMoreComplete();
+				if (page > 1) {
+					page = page - 1;
+				}
+				showToast("加载失败");
 			}
 		}).send();
 	}
