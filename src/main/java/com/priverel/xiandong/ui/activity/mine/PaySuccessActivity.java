@@ -55,7 +55,7 @@ public class PaySuccessActivity extends BaseActivity {
 			@Override
 			public void onResponse(Response<PayDetailModel> response) {
 				// Fields are filled only on success. On failure or error they keep their layout
-				// text and nothing is shown to the user.
+				// text; on error a short message is shown to the user.
 				if (response.isSucess()) {
 					PayDetailModel detail = response.getData();
 					tvOrdernum.setText(detail.order_no);
@@ -72,6 +72,7 @@ public class PaySuccessActivity extends BaseActivity {
 
 			@Override
 			public void onError(Throwable error) {
+				showToast("网络异常，请稍后重试");
 			}
 		}).send();
 	}
