@@ -97,9 +97,11 @@ public class ReportActivity extends BaseActivity implements XRecyclerView.Loadin
 							adapter.notifyDataSetChanged();
 						} else {
 							// The empty view is used only for a failed first page. A failed later
-							// page changes nothing.
+							// page is requested again on the next load.
 							if (pageNumber == 1) {
 								xrecyclerview.setEmptyView(empty);
+							} else {
+								pageNumber = pageNumber - 1;
 							}
 						}
 					}
@@ -108,6 +110,9 @@ public class ReportActivity extends BaseActivity implements XRecyclerView.Loadin
 					public void onError(Throwable error) {
 						xrecyclerview.refreshComplete();
 						xrecyclerview.loadMoreComplete();
+						if (pageNumber > 1) {
+							pageNumber = pageNumber - 1;
+						}
 					}
 				}).send();
 	}
@@ -118,8 +123,8 @@ public class ReportActivity extends BaseActivity implements XRecyclerView.Loadin
 			DialogHelper.showShutdownDialog("确认删除吗?", getSupportFragmentManager(), new DialogHelper.OnConfirmListener() {
 				@Override
 				public void onConfirm() {
-					// The row leaves the list before the delete request is sent, and the response
-					// is not used, so the list does not follow the server result.
+					// The row leaves the list before the delete request is sent; if the delete
+					// fails the list is reloaded from the server.
 					reports.remove(position);
 					adapter.notifyDataSetChanged();
 					deleteReport(id);
@@ -135,10 +140,15 @@ public class ReportActivity extends BaseActivity implements XRecyclerView.Loadin
 				.listener(new RequestBuilder.ResponseListener<Response<Object>>() {
 					@Override
 					public void onResponse(Response<Object> response) {
+						if (!response.isSucess()) {
+							onError(null);
+						}
 					}
 
 					@Override
 					public void onError(Throwable error) {
+						showToast("删除失败");
+						xrecyclerview.refresh();
 					}
 				}).send();
 	}
