@@ -66,9 +66,9 @@ public class SettingActivity extends BaseActivity {
 
 		// mask the middle digits of the account number
 		String mobile = PreferenceStore.factory.getStore(this).getString("account_key");
-		// Needs at least 7 characters or substring throws. Every occurrence of characters 3 to 6
-		// is replaced, e.g. "13812345678" becomes "138****5678".
-		String result = mobile.replace(mobile.substring(3, 7), "****");
+		// Needs at least 7 characters or substring throws. Characters 3 to 6 are replaced by
+		// position, e.g. "13812345678" becomes "138****5678".
+		String result = mobile.substring(0, 3) + "****" + mobile.substring(7);
 		tvMobile.setText(result);
 
 		try {
