@@ -106,6 +106,7 @@ public class SystemActivity extends BaseActivity implements XRecyclerView.Loadin
                     // A failed first page shows the empty view. A failed later page leaves the
                     // loaded items as they are.
                     if (page == 1) xrecyclerview.setEmptyView(empty);
+                    else page--;
                 }
             }
 
@@ -113,24 +114,25 @@ public class SystemActivity extends BaseActivity implements XRecyclerView.Loadin
             public void onError(Throwable error) {
                 xrecyclerview.refreshComplete();
                 xrecyclerview.loadMoreComplete();
+                if (page > 1) page--;
             }
         }).send();
     }
 
     /**
-     * Sends the delete for the given id. Both callbacks are empty, so the outcome is not reported.
+     * Sends the delete for the given id. A failed delete reloads the list from the server.
      */
     private void deleteReport(int i) {
         ApiInterface.reportDel del = RetrofitFactory.get().create(ApiInterface.reportDel.class);
         new RequestBuilder<Response<Object>>().call(del.get(i)).listener(new RequestBuilder.ResponseListener<Response<Object>>() {
             @Override
             public void onResponse(Response<Object> response) {
-
+                if (!response.isSucess()) xrecyclerview.refresh();
             }
 
             @Override
             public void onError(Throwable error) {
-
+                xrecyclerview.refresh();
             }
         }).send();
     }
@@ -141,8 +143,8 @@ public class SystemActivity extends BaseActivity implements XRecyclerView.Loadin
             DialogHelper.showShutdownDialog("确认删除吗?", getSupportFragmentManager(), new DialogHelper.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    // The row is removed locally before the request is sent, and the list stays
-                    // that way whatever the server answers.
+                    // The row is removed locally before the request is sent. If the delete
+                    // fails, the list is reloaded from the server.
                     items.remove(position);
                     adapter.notifyDataSetChanged();
                     deleteReport(reportId);
