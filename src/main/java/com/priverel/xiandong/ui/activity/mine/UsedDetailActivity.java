@@ -106,12 +106,13 @@ public class UsedDetailActivity extends BaseActivity implements XRecyclerView.Lo
                     adapter.notifyDataSetChanged();
                 } else {
                     // Only a failed first page shows the empty view.
-                    if (page == 1) xrecyclerview.setEmptyView(empty);
+                    if (page == 1) xrecyclerview.setEmptyView(empty); else page--;
                 }
             }
 
             @Override
             public void onError(Throwable error) {
+                if (page > 1) page--;
                 xrecyclerview.refreshComplete();
                 xrecyclerview.loadMoreComplete();
 
