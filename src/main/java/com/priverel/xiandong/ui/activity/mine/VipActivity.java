@@ -91,6 +91,7 @@ public class VipActivity extends BaseActivity implements XRecyclerView.LoadingLi
                     // Only a failed first page shows the empty view. Later failures keep the rows
                     // already shown.
                     if (page == 1) xrecyclerview.setEmptyView(empty);
+                    else page--;
                 }
             }
 
@@ -98,6 +99,7 @@ public class VipActivity extends BaseActivity implements XRecyclerView.LoadingLi
             public void onError(Throwable error) {
                 xrecyclerview.refreshComplete();
                 xrecyclerview.loadMoreComplete();
+                if (page > 1) page--;
             }
         }).send();
     }
