@@ -96,8 +96,8 @@ public class VipManageDetailActivity extends BaseActivity implements OnMonthCale
             showDetail(str);
         } else {
             Log.i("TAG", "onMonthCalendarChanged: 0");
-            // This is set before the request returns. If the load fails, other days of this month
-            // still go to showDetail with whatever details held before.
+            // This is set before the request returns. If the load fails, it is cleared again so
+            // the month is requested once more on the next pick.
             selectedMonth = str.substring(0, 7);
             loadDetail(str);
         }
@@ -121,22 +121,32 @@ public class VipManageDetailActivity extends BaseActivity implements OnMonthCale
                         }
                         ncalendar.setPointList(dates);
                         showDetail(date);
+                    } else if (selectedMonth.equals(date.substring(0, 7))) {
+                        selectedMonth = "";
+                        showDetail(date);
                     }
                 }
 
                 @Override
                 public void onError(Throwable error) {
-
+                    if (selectedMonth.equals(date.substring(0, 7))) {
+                        selectedMonth = "";
+                        showDetail(date);
+                    }
                 }
             }).send();
         }
     }
 
     private void showDetail(String date) {
+        tvDuration.setText("");
+        tvWeight.setText("");
+        tvHeartrate.setText("");
+        tvComfort.setText("");
         if (details != null && details.size() > 0) {
             for (MemberDetailModel m : details) {
                 // Matching is exact string equality, so model.date must use the same "yyyy-MM-dd"
-                // form. With no match the four fields keep their previous text, and with several
+                // form. With no match the four fields stay empty, and with several
                 // matches the last one wins.
                 if (date.equals(m.date)) {
                     tvDuration.setText(String.valueOf(m.mins));
