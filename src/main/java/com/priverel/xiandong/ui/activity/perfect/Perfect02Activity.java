@@ -193,6 +193,7 @@ public class Perfect02Activity extends BaseActivity {
                         }
                     } else {
                         showToast("定位需要定位权限");
+                        btnGetlocation.setEnabled(true);
                     }
                 }
             });
@@ -255,6 +256,14 @@ public class Perfect02Activity extends BaseActivity {
     class LocationReceiver extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
+            int locType = bdLocation.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                locationClient.stop();
+                btnGetlocation.setEnabled(true);
+                showToast("定位失败，请重试");
+                return;
+            }
             latitude = bdLocation.getLatitude();
             longitude = bdLocation.getLongitude();
             city=bdLocation.getCity();
