@@ -72,7 +72,7 @@ public class ModifyPwdActivity extends BaseActivity {
             }
         });
 
-        etConfirmpwd.addTextChangedListener(new TextWatcher() {
+        TextWatcher pwdWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -91,9 +91,14 @@ public class ModifyPwdActivity extends BaseActivity {
 
                 if (!TextUtils.isEmpty(first) && !TextUtils.isEmpty(second) && !TextUtils.isEmpty(third)) {
                     btnConfirm.setEnabled(true);
+                } else {
+                    btnConfirm.setEnabled(false);
                 }
             }
-        });
+        };
+        etOldpwd.addTextChangedListener(pwdWatcher);
+        etPwd.addTextChangedListener(pwdWatcher);
+        etConfirmpwd.addTextChangedListener(pwdWatcher);
     }
 
     @OnClick({R.id.btn_confirm,R.id.tv_forget})
@@ -161,7 +166,7 @@ public class ModifyPwdActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("网络异常，请稍后重试");
                     }
                 })
                 .send();
