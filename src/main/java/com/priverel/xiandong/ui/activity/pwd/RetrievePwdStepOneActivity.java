@@ -108,8 +108,6 @@ public class RetrievePwdStepOneActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_getcode:
-                tvGetcode.setEnabled(false);
-                startCountdown();
                 //请求发送验证码
                 requestVerifyCode();
                 break;
@@ -150,6 +148,9 @@ public class RetrievePwdStepOneActivity extends BaseActivity {
             return;
         }
 
+            tvGetcode.setEnabled(false);
+            startCountdown();
+
             ApiInterface.passwordCode api =
                     RetrofitFactory.get().create(ApiInterface.passwordCode.class);
 
@@ -171,7 +172,13 @@ public class RetrievePwdStepOneActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            stopCountdown();
+                            countdownHandler.removeMessages(1);
+                            countdown = 60;
+                            tvGetcode.setText(getResources().getString(R.string.getverificationcode));
+                            tvGetcode.setEnabled(true);
+                            tvGetcode.setTextColor(Color.parseColor("#0398ff"));
+                            showToast("网络异常，请稍后重试");
                         }
                     })
                     .send();
