@@ -55,7 +55,7 @@ public class RetrievePwdStepTwoActivity extends BaseActivity {
             accountKey = getIntent().getExtras().getString("account_key");
         }
 
-        etConfirmpwd.addTextChangedListener(new TextWatcher() {
+        TextWatcher pwdWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -76,7 +76,9 @@ public class RetrievePwdStepTwoActivity extends BaseActivity {
                     btnConfirm.setEnabled(false);
                 }
             }
-        });
+        };
+        etPwd.addTextChangedListener(pwdWatcher);
+        etConfirmpwd.addTextChangedListener(pwdWatcher);
     }
 
     @OnClick(R.id.btn_confirm)
@@ -129,7 +131,7 @@ public class RetrievePwdStepTwoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("网络异常，请稍后重试");
                     }
                 })
                 .send();
