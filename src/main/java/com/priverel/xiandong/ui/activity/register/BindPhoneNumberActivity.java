@@ -76,6 +76,12 @@ public class BindPhoneNumberActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -165,6 +171,8 @@ public class BindPhoneNumberActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                countdownSeconds = 1;
+                showToast("验证码发送失败");
             }
 
             private void handleSmsResult(Response<Object> response) {
