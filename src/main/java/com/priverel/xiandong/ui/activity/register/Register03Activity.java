@@ -72,7 +72,11 @@ public class Register03Activity extends BaseActivity {
         new RequestBuilder<Response<Object>>().call(code.post(mobile)).listener(new RequestBuilder.ResponseListener<Response<Object>>() {
             @Override
             public void onResponse(Response<Object> response) {
-                btnGetcode.setText("已发送");
+                if (response.isSucess()) {
+                    btnGetcode.setText("已发送");
+                } else {
+                    btnGetcode.setEnabled(true);
+                }
                 showToast(response.msg);
             }
 
