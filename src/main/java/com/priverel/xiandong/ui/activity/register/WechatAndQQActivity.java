@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.priverel.xiandong.R;
 import com.priverel.xiandong.base.BaseActivity;
@@ -71,6 +72,15 @@ public class WechatAndQQActivity extends BaseActivity {
         AppUtils.loadAvatar(ivAvatar, avatar);
     }
 
+    private void showLoadError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(WechatAndQQActivity.this, "获取用户信息失败，请重试", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
     private void requestWechatUserInfo(String accessToken, String openid) {
         Request request = new Request.Builder()
                 .url("https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken + "&openid=" + openid)
@@ -78,6 +88,7 @@ public class WechatAndQQActivity extends BaseActivity {
         new OkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                showLoadError();
             }
 
             @Override
@@ -94,6 +105,7 @@ public class WechatAndQQActivity extends BaseActivity {
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showLoadError();
                 }
             }
         });
