@@ -112,6 +112,9 @@ public class GymListActivity extends BaseActivity implements XRecyclerView.Loadi
             public void onError(Throwable throwable) {
                 xrecyclerview.refreshComplete();
                 xrecyclerview.loadMoreComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
         }).send();
     }
