@@ -27,11 +27,12 @@ public class MapReservationActivity extends BaseActivity {
         FragmentManager fmr = getSupportFragmentManager();
         // 开启一个事务
         FragmentTransaction transaction = fmr.beginTransaction();
-        Fragment fragment = new ReservationFragment();
-        // This uses add, not replace, so every run of initView puts one more ReservationFragment
-        // into ll_01.
-        transaction.add(R.id.ll_01, fragment);
-        transaction.commit();
+        // A restored ReservationFragment is kept; a new one is added only when ll_01 holds none.
+        if (fmr.findFragmentById(R.id.ll_01) == null) {
+            Fragment fragment = new ReservationFragment();
+            transaction.add(R.id.ll_01, fragment);
+            transaction.commit();
+        }
 
     }
 }
