@@ -108,7 +108,7 @@ public class MineReservationActivity extends BaseActivity {
             case R.id.btn_cancel:
                 if (null == bookInfo) {
                     loadBookInfo();
-                    cancelBooking();
+                    showToast("预约信息加载中，请稍后");
                 } else {
                     cancelBooking();
                 }
@@ -116,7 +116,7 @@ public class MineReservationActivity extends BaseActivity {
             case R.id.btn_modify:
                 if (null == bookInfo) {
                     loadBookInfo();
-                    editBooking();
+                    showToast("预约信息加载中，请稍后");
                 } else {
                     editBooking();
                 }
@@ -192,7 +192,7 @@ public class MineReservationActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        showToast("取消预约失败");
                     }
                 }).send();
     }
