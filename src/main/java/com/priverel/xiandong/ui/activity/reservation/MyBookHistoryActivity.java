@@ -95,6 +95,9 @@ public class MyBookHistoryActivity extends BaseActivity implements XRecyclerView
                 if (response.isSucess() && response.getData() != null) {
                     histories.addAll(response.getData());
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     xrecyclerview.setEmptyView(empty);
                 }
                 adapter.notifyDataSetChanged();
@@ -102,6 +105,9 @@ public class MyBookHistoryActivity extends BaseActivity implements XRecyclerView
 
             @Override
             public void onError(Throwable throwable) {
+                if (page > 1) {
+                    page--;
+                }
                 xrecyclerview.refreshComplete();
                 xrecyclerview.loadMoreComplete();
             }
