@@ -65,6 +65,10 @@ public class ReservationInfo2Activity extends BaseActivity {
             }
             dates.get(position).isSelected = true;
             dateAdapter.notifyDataSetChanged();
+            // A slot picked for the previous date does not carry over to the new one.
+            selectedTime = null;
+            timesAdapter.setSelectedPosition(-1);
+            timesAdapter.notifyDataSetInvalidated();
             // Must be set before loadTimes(), which reads selectedDate to build the query.
             selectedDate = dates.get(position);
             loadTimes();
@@ -213,7 +217,7 @@ public class ReservationInfo2Activity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable th) {
-
+                        showToast("网络异常，请稍后重试");
                     }
                 }).send();
     }
