@@ -128,6 +128,7 @@ public class ReservationInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable th) {
+                        showToast("网络异常，请稍后重试");
 
                     }
                 }).send();
@@ -192,6 +193,7 @@ public class ReservationInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable th) {
+                        showToast("网络异常，请稍后重试");
 
                     }
                 }).send();
