@@ -63,7 +63,8 @@ public class ScanCode2Activity extends CaptureActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(ScanCode2Activity.this, "网络异常", Toast.LENGTH_LONG).show();
+                        finish();
                     }
                 })
                 .send();
