@@ -54,7 +54,7 @@ public class PaidActivity extends BaseActivity {
                 .listener(new RequestBuilder.ResponseListener<Response<OrderModel>>() {
                     @Override
                     public void onResponse(Response<OrderModel> response) {
-                        if (response.isSucess() && response.getData().getStatus() == 1004) {
+                        if (response.isSucess() && response.getData() != null && response.getData().getStatus() == 1004) {
                             if (tips != null) {
                                 ((TextView) findViewById(R.id.tv_2)).setText(tips.payed_tip);
                             }
