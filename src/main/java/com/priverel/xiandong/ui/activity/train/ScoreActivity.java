@@ -249,7 +249,7 @@ public class ScoreActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        showToast("网络异常，请稍后重试");
                     }
 
                     public void handleComfortResponse(Response<Object> responseWrapper) {
