@@ -120,13 +120,16 @@ public class WaitActivity extends BaseActivity {
      * asks again.
      */
     private void getpayed() {
+        if (model == null) {
+            return;
+        }
         ApiInterface.getPayed api = RetrofitFactory.get().create(ApiInterface.getPayed.class);
         new RequestBuilder().call(api.post(model.getOrder_id())).listener(new RequestBuilder.ResponseListener<Response<Integer>>() {
             @Override
             public void onResponse(Response<Integer> response) {
-                if (response.isSucess()) {
-                    // Polling stops before navigating, so a later tick cannot open PaidActivity a
-                    // second time.
+                if (response.isSucess() && timer != null) {
+                    // Only a reply that finds polling still running navigates, and polling stops
+                    // first, so replies still in flight cannot open PaidActivity a second time.
                     cancelTask();
                     gotoActivity();
                 }
@@ -166,7 +169,7 @@ public class WaitActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                btnStart.setEnabled(true);
             }
         }).send();
     }
