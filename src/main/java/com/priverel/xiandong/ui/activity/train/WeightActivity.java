@@ -96,14 +96,18 @@ public class WeightActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
 
-            // A press does nothing until the tips have loaded. The tips are added to the original
-            // extras, so "order" travels on to the countdown screen.
+            // A press before the tips have loaded requests them again. The tips are added to the
+            // original extras, so "order" travels on to the countdown screen.
             case R.id.btn_next:
                 if (tipModel != null) {
-                    bundle.putSerializable("tips_key", tipModel);
+                    if (bundle != null) {
+                        bundle.putSerializable("tips_key", tipModel);
+                    }
                     start(TrainingCountdownActivity.class, bundle);
                     appManager.finishActivitiesLike(this);
 
+                } else {
+                    getTrainingTips();
                 }
 
                 break;
