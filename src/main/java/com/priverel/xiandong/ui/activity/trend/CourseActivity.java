@@ -270,6 +270,9 @@ public class CourseActivity extends BaseActivity {
      */
     @OnClick({R.id.ll_click01, R.id.ll_click02, R.id.ll_click03, R.id.ll_click04, R.id.ll_click05, R.id.ll_click06, R.id.ll_click07})
     public void onViewClicked(View view) {
+        if (planDetail == null) {
+            return;
+        }
         // These calls read planDetail, so they need a successful detail response to have arrived
         // first.
         switch (view.getId()) {
