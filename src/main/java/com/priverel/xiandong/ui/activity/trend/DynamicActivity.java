@@ -144,8 +144,8 @@ public class DynamicActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void afterTextChanged(Editable s) {
                 int length = s.toString().length();
-                // Only the text length is checked here, not the image count.
-                updateSendButton(length);
+                // The text length and the image count together decide the button state.
+                updateSendButton(length + selectedMedia.size());
             }
         });
         themeStyleRes = R.style.picture_default_style;
@@ -237,13 +237,15 @@ public class DynamicActivity extends AppCompatActivity implements View.OnClickLi
      */
 
     private void initEmojicons() {
-        emojiconsFragment = EmojiconsFragment.newInstance(false);
-
+        emojiconsFragment = (EmojiconsFragment) getSupportFragmentManager().findFragmentByTag("EmotionFragemnt");
         // The fragment is attached once into the emoji panel, which is then hidden so the screen
         // opens without it.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.emojicons_layout, emojiconsFragment, "EmotionFragemnt")
-                .commit();
+        if (emojiconsFragment == null) {
+            emojiconsFragment = EmojiconsFragment.newInstance(false);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.emojicons_layout, emojiconsFragment, "EmotionFragemnt")
+                    .commit();
+        }
 
         emojiconsLayout.setVisibility(View.GONE);
         emojiPopup = EmojiPopup.with(this)
@@ -256,7 +258,7 @@ public class DynamicActivity extends AppCompatActivity implements View.OnClickLi
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Action 0 is KeyEvent.ACTION_DOWN, so this reacts once per press rather than
                 // again on release.
-                if (keyCode == KeyEvent.KEYCODE_UNKNOWN && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 0 && emojiconsLayout.isShown()) {
                     rlEmojibtn.setVisibility(View.GONE);
                     emojiPopup.hideEmojiView();
                     return true;
