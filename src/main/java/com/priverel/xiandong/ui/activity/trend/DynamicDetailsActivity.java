@@ -275,9 +275,12 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
             }
         });
 
-        emojiFragment = EmojiconsFragment.newInstance(false);
+        emojiFragment = (EmojiconsFragment) getSupportFragmentManager().findFragmentByTag("EmotionFragemnt");
         // The emoji fragment is added to fl_emoji once here, and the container starts hidden.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_emoji, emojiFragment, "EmotionFragemnt").commit();
+        if (emojiFragment == null) {
+            emojiFragment = EmojiconsFragment.newInstance(false);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_emoji, emojiFragment, "EmotionFragemnt").commit();
+        }
 
         flEmoji.setVisibility(View.GONE);
     }
@@ -327,8 +330,8 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                                     firstLoad = false;
                                 } else {
                                     // Reloads scroll by the list height plus 50 px; for example, a
-                                    // list 1200 px tall scrolls to 1250.
-                                    xrecyclerview.scrollTo(0, xrecyclerview.getHeight() + 50);
+                                    // list 1200 px tall scrolls 1250 px further.
+                                    xrecyclerview.scrollBy(0, xrecyclerview.getHeight() + 50);
                                 }
                             }
 
@@ -397,6 +400,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
 
                         @Override
                         public void onError(Throwable throwable) {
+                            Toast.makeText(DynamicDetailsActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     })
                     .send();
@@ -455,6 +459,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
      * all three first.
      */
     private void likeMoment() {
+        final int commentId = likeCommentId;
         ApiInterface.like request = RetrofitFactory.get().create(ApiInterface.like.class);
         new RequestBuilder<Response<Object>>()
                 .call(request.post(
@@ -473,14 +478,20 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                             // Shows the loaded count plus one, e.g. 5 likes shows 6. The count is
                             // not reread, so a repeated success still shows 6.
                             if (likeType == 1) {
-                                String text = String.format(getResources().getString(R.string.like),
-                                        String.valueOf(detail.count.likes + 1));
-                                likeView.setText(text);
+                                if (detail != null) {
+                                    String text = String.format(getResources().getString(R.string.like),
+                                            String.valueOf(detail.count.likes + 1));
+                                    likeView.setText(text);
+                                }
 
                                 likeView.setSelected(true);
                             } else {
-                                // Comment likes were already counted in onLikeOrComment; this only
-                                // redraws the rows.
+                                // Comment likes are counted here, then the rows are redrawn.
+                                for (MomentDetailModel c : comments) {
+                                    if (c.id == commentId) {
+                                        c.likes = c.likes + 1;
+                                    }
+                                }
                                 adapter.notifyDataSetChanged();
                             }
                         }
@@ -498,6 +509,9 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
      * Needs detail to be loaded, because it supplies the followed member's id.
      */
     private void toggleFollow() {
+        if (detail == null) {
+            return;
+        }
         ApiInterface.follow request = RetrofitFactory.get().create(ApiInterface.follow.class);
         new RequestBuilder<Response<Object>>()
                 .call(request.post(
@@ -547,9 +561,11 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                         // 4.
                         if (response.isSucess()) {
                             keepView.setSelected(true);
-                            String text = String.format(getResources().getString(R.string.keep),
-                                    String.valueOf(detail.count.collections + 1));
-                            keepView.setText(text);
+                            if (detail != null) {
+                                String text = String.format(getResources().getString(R.string.keep),
+                                        String.valueOf(detail.count.collections + 1));
+                                keepView.setText(text);
+                            }
                         }
                     }
 
@@ -573,9 +589,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                 likeType = 2;
                 likeMomentId = 0;
                 likeCommentId = comment.id;
-                // The row's count is raised here, before the request is sent; likeMoment redraws
-                // the rows on success.
-                comments.get(position).likes = comment.likes + 1;
+                // likeMoment raises the row's count and redraws the rows on success.
                 likeMoment();
                 break;
         }
