@@ -72,8 +72,8 @@ public class MemberActivity extends BaseActivity implements XRecyclerView.Loadin
     // Load more: fetch the next page
     @Override
     public void onLoadMore() {
-        // Raised before the request and not lowered if the request fails, so the next load-more
-        // asks for the page after.
+        // Raised before the request and lowered again if the request fails, so the next load-more
+        // asks for the same page.
         pageIndex++;
         loadMembers();
     }
@@ -102,6 +102,9 @@ public class MemberActivity extends BaseActivity implements XRecyclerView.Loadin
                             // On failure the empty view is set, and items already loaded stay in
                             // the list.
                             xrecyclerview.setEmptyView(empty);
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                         }
                     }
 
@@ -109,6 +112,9 @@ public class MemberActivity extends BaseActivity implements XRecyclerView.Loadin
                     public void onError(Throwable throwable) {
                         xrecyclerview.refreshComplete();
                         xrecyclerview.loadMoreComplete();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
                 })
                 .send();
