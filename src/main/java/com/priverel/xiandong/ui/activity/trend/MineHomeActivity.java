@@ -180,16 +180,24 @@ public class MineHomeActivity extends BaseActivity implements XRecyclerView.Load
                                 // first page always starts over.
                                 adapter.setCurrentDate("0");
                             }
-                            albums.addAll(response.getData());
+                            if (response.getData() != null) {
+                                albums.addAll(response.getData());
+                            }
 
                             adapter.notifyDataSetChanged();
                         } else {
+                            if (page > 1) {
+                                page -= 1;
+                            }
                             showToast(response.msg);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) {
+                            page -= 1;
+                        }
                         xrecyclerview.refreshComplete();
                         xrecyclerview.loadMoreComplete();
                     }
