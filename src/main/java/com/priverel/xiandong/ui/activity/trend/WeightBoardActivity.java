@@ -95,6 +95,8 @@ public class WeightBoardActivity extends BaseActivity implements XRecyclerView.L
                             // later page leaves the list as it is.
                             if (page == 1) {
                                 xrecyclerview.setEmptyView(empty);
+                            } else {
+                                page--;
                             }
                         }
                     }
@@ -103,6 +105,9 @@ public class WeightBoardActivity extends BaseActivity implements XRecyclerView.L
                     public void onError(Throwable e) {
                         xrecyclerview.refreshComplete();
                         xrecyclerview.loadMoreComplete();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 })
                 .send();
