@@ -83,6 +83,7 @@ public class BuyPCardFragment extends Fragment {
         // views.
         unbinder = ButterKnife.bind(this, view);
         // The adapter has to exist before loadCardPrices, since its response handler notifies it.
+        priceList.clear();
         initGrid();
         loadCardPrices();
         return view;
@@ -157,12 +158,18 @@ public class BuyPCardFragment extends Fragment {
             }
 
             public void handleResponse(Response<List<CardPriceModel>> response) {
+                if (getView() == null) {
+                    return;
+                }
                 if (response.isSucess()){
                     // Items are appended to the list instance the adapter was built with; the
                     // field is never reassigned.
                     BuyPCardFragment.this.priceList.addAll(response.getData());
-                    // The first price becomes the default selection, so a successful response must
-                    // carry at least one entry.
+                    if (BuyPCardFragment.this.priceList.isEmpty()) {
+                        return;
+                    }
+                    // When the response carries entries, the first price becomes the default
+                    // selection.
                     selectedPrice =BuyPCardFragment.this.priceList.get(0);
                     cardAdapter.setSelectedPosition(0);
                     cardAdapter.notifyDataSetInvalidated();
