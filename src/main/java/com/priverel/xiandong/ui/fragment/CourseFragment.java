@@ -45,6 +45,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 // 课程Fragment - 显示课程信息和视频播放
 // 功能说明：显示课程详情、支持视频播放、课程购买入口
@@ -174,9 +175,10 @@ public class CourseFragment extends Fragment {
 
     }
 
-    // 格式化时间显示（分:秒）
+    // 格式化时间显示（[时:]分:秒）
     protected String formatTime(long duration) {
-        SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat(duration >= 3600000 ? "HH:mm:ss" : "mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(duration);
         return sdf.format(calendar.getTime());
@@ -391,6 +393,8 @@ public class CourseFragment extends Fragment {
         builder.call(apiService.get(member_id)).listener(new RequestBuilder.ResponseListener() {
             @Override
             public void onResponse(Object response) {
+                if (tvName == null)
+                    return;
                 handleData((Response<CourseModel>) response);
             }
 
@@ -456,7 +460,7 @@ public class CourseFragment extends Fragment {
             }
             // 设置原价删除线样式
             tvPrice1.getPaint().setAntiAlias(true);// 抗锯齿
-            tvPrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPrice1.getPaint().setFlags(tvPrice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvInfo.setText(course.course_times + "次课时");
             tvName.setText(course.course_name);
             // 使用Glide加载课程封面图片
@@ -497,12 +501,14 @@ public class CourseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        binder.unbind();
         stopVideo();
+        binder.unbind();
         // Stops the 500 ms updates, which would otherwise keep touching the player and bar after
         // the view is gone.
-        if (handler != null)
+        if (handler != null) {
             handler.removeCallbacks(updatetime);
+            handler.removeCallbacks(runnable);
+        }
     }
 
 }
