@@ -212,8 +212,8 @@ public class DataReportFragment extends Fragment{
     }
 
     /**
-     * The maximum and current viewport get the same fixed constants whatever the data. This also
-     * runs after the empty branch, where no chart data was set.
+     * The current viewport gets fixed constants; the maximum viewport starts from them and widens
+     * to cover every point. This also runs after the empty branch, where no chart data was set.
      */
     private void setupViewport() {
         //7.定义最大的显示范围需要使用
@@ -222,7 +222,12 @@ public class DataReportFragment extends Fragment{
         viewport.top = 150;
         viewport.left = 0;
         viewport.right = 6;
-        linechart.setMaximumViewport(viewport);
+        Viewport maxViewport = new Viewport(viewport);
+        maxViewport.right = Math.max(viewport.right, xIndex - 1);
+        for (PointValue pointValue : pointValues) {
+            maxViewport.top = Math.max(maxViewport.top, pointValue.getY());
+        }
+        linechart.setMaximumViewport(maxViewport);
         //8.定义当前viewport
         linechart.setCurrentViewport(viewport);
         // The viewport is set twice, first at once and then again with animation.
