@@ -86,6 +86,9 @@ public class DynamicFragment extends Fragment{
                 .listener(new RequestBuilder.ResponseListener<Response<List<SportModel>>>() {
                     @Override
                     public void onResponse(Response<List<SportModel>> response) {
+                        if (xrecyclerview == null) {
+                            return;
+                        }
                         // The same two calls are made in onError, so they run after every request,
                         // whatever the outcome.
                         xrecyclerview.loadMoreComplete();
@@ -106,12 +109,20 @@ public class DynamicFragment extends Fragment{
                             if(pageIndex == 1){
                                 items.clear();
                                 adapter.notifyDataSetChanged();
+                            } else {
+                                pageIndex -= 1;
                             }
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageIndex > 1) {
+                            pageIndex -= 1;
+                        }
+                        if (xrecyclerview == null) {
+                            return;
+                        }
                         xrecyclerview.loadMoreComplete();
                         xrecyclerview.refreshComplete();
                     }
