@@ -295,9 +295,9 @@ public class MineFragment extends Fragment {
                             MyStatsModel model = response.getData();
                             // The format gets three values in this order: followers, follow,
                             // moments.
-                            String infoString = String.format(getResources().getString(R.string.text_05),
-                                    String.valueOf(model.followers), String.valueOf(model.follow), String.valueOf(model.moments));
                             if (tvFans != null) {
+                                String infoString = String.format(getResources().getString(R.string.text_05),
+                                        String.valueOf(model.followers), String.valueOf(model.follow), String.valueOf(model.moments));
                                 tvFans.setText(infoString);
                                 tvDuration.setText(String.valueOf(model.training_mins));
                                 tvWeight.setText(String.valueOf(model.weight));
@@ -344,7 +344,9 @@ public class MineFragment extends Fragment {
                             // The host activity must be a MainActivity, or this cast throws
                             // ClassCastException.
                             MainActivity activity = (MainActivity)getActivity();
-                            activity.setTvNoticeCount(num);
+                            if (activity != null) {
+                                activity.setTvNoticeCount(num);
+                            }
                         }
                     }
 
@@ -400,6 +402,9 @@ public class MineFragment extends Fragment {
                             // Replaced on every successful response, even when has_book is not 1.
                             // rl_has passes it on as shown.
                             bookModel = response.getData();
+                            if (rlHas == null) {
+                                return;
+                            }
                             // has_book 1 shows the booking card with gym name, start time and
                             // logo. Any other value shows rlNo.
                             if (bookModel.memberInfo.has_book == 1) {
