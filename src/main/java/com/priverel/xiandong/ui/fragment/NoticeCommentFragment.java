@@ -100,6 +100,8 @@ public class NoticeCommentFragment extends Fragment implements XRecyclerView.Loa
             public void onResponse(Object data) {
                 // The cast relies on RequestBuilder handing back the Response type it was built
                 // with.
+                if (xrecyclerview == null)
+                    return;
                 handleCommentsResponse((Response<List<NoticeLikeModel>>)data);
             }
 
@@ -107,6 +109,10 @@ public class NoticeCommentFragment extends Fragment implements XRecyclerView.Loa
             public void onError(Throwable err) {
                 // The success path makes the same two calls, so the list view ends the same way
                 // whether the request succeeds or fails.
+                if (page > 1)
+                    page--;
+                if (xrecyclerview == null)
+                    return;
                 xrecyclerview.refreshComplete();
                 xrecyclerview.loadMoreComplete();
             }
@@ -143,6 +149,8 @@ public class NoticeCommentFragment extends Fragment implements XRecyclerView.Loa
             // A failed first page shows the empty view, while a failed later page keeps the items
             // already shown.
             xrecyclerview.setEmptyView(empty);
+        }else {
+            page--;
         }
     }
 
