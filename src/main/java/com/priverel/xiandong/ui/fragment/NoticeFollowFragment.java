@@ -104,6 +104,10 @@ public class NoticeFollowFragment extends Fragment implements XRecyclerView.Load
 
             @Override
             public void onError(Throwable err) {
+                if(page > 1)
+                    page--;
+                if(xrecyclerview == null)
+                    return;
                 // The handler makes the same two calls on success, so the list view ends the same
                 // way either way.
                 xrecyclerview.refreshComplete();
@@ -127,6 +131,8 @@ public class NoticeFollowFragment extends Fragment implements XRecyclerView.Load
     }
 
     public void handleFollowsResponse(Response<List<NoticeLikeModel>> response){
+        if(xrecyclerview == null)
+            return;
         xrecyclerview.refreshComplete();
         xrecyclerview.loadMoreComplete();
         if (response.isSucess()) {
