@@ -99,6 +99,7 @@ public class NoticeFragment extends Fragment implements XRecyclerView.LoadingLis
             public void onError(Throwable err) {
                 // The success path makes the same two calls, so the list view ends the same way
                 // after either outcome.
+                if (xrecyclerview == null) return;
                 xrecyclerview.refreshComplete();
                 xrecyclerview.loadMoreComplete();
             }
@@ -120,6 +121,7 @@ public class NoticeFragment extends Fragment implements XRecyclerView.LoadingLis
     }
 
     public void handleNoticesResponse(Response<List<NoticeModel>> response){
+        if (xrecyclerview == null) return;
         xrecyclerview.refreshComplete();
         xrecyclerview.loadMoreComplete();
         if (response.isSucess()) {
