@@ -95,7 +95,7 @@ public class NoticeLikeFragment extends Fragment implements XRecyclerView.Loadin
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request and stays advanced if the request fails or
+        // The page is advanced before the request and stepped back if the request fails or
         // errors.
         page++;
         loadNotices();
@@ -111,8 +111,11 @@ public class NoticeLikeFragment extends Fragment implements XRecyclerView.Loadin
             }
 
             public void handleNoticesResponse(Response<List<NoticeLikeModel>> data) {
-                // Both calls run on every response, successful or not, before the data is looked
-                // at.
+                // Both calls run on every response that arrives while the views are bound,
+                // successful or not, before the data is looked at.
+                if (xrecyclerview == null) {
+                    return;
+                }
                 xrecyclerview.refreshComplete();
                 xrecyclerview.loadMoreComplete();
                 if (data.isSucess()) {
@@ -128,13 +131,22 @@ public class NoticeLikeFragment extends Fragment implements XRecyclerView.Loadin
                     // page leaves the existing rows.
                     if (page == 1) {
                         xrecyclerview.setEmptyView(empty);
+                    } else {
+                        page--;
                     }
                 }
             }
 
             @Override
             public void onError(Throwable error) {
-                // On a network error the list and the page number are left as they were.
+                // On a network error the list is left as it was and a failed later page is
+                // requested again next time.
+                if (page > 1) {
+                    page--;
+                }
+                if (xrecyclerview == null) {
+                    return;
+                }
                 xrecyclerview.refreshComplete();
                 xrecyclerview.loadMoreComplete();
             }
