@@ -77,7 +77,7 @@ public class OrderFragment extends Fragment {
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request and is not rolled back on failure.
+                // The page is advanced before the request and is rolled back on failure.
                 page++;
                 loadOrders();
             }
@@ -127,14 +127,21 @@ public class OrderFragment extends Fragment {
                                     orderList.addAll(data.getData());
                                     adapter.notifyDataSetChanged();
                                 }
+                            } else if (page > 1) {
+                                page--;
                             }
                         }
                     }
 
                     @Override
                     public void onError(Throwable error) {
-                        xrecyclerview.refreshComplete();
-                        xrecyclerview.loadMoreComplete();
+                        if (page > 1) {
+                            page--;
+                        }
+                        if (xrecyclerview != null) {
+                            xrecyclerview.refreshComplete();
+                            xrecyclerview.loadMoreComplete();
+                        }
                     }
                 })
                 .send();
