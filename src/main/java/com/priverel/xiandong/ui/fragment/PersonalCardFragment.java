@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,7 +109,7 @@ public class PersonalCardFragment extends Fragment {
      */
     public void showCardInfo(CardInfoModel cardInfoModel) {
         if (cardInfoModel != null) {
-            if (tvTitel != null || !TextUtils.isEmpty(cardInfoModel.red_name)) {
+            if (tvTitel != null) {
                 tvTitel.setText(cardInfoModel.red_name);
                 RequestOptions options = new RequestOptions();
                 options.transforms(new Transformation[]{new CenterCrop(), new RoundedCornersTransform(getContext(), 10)});
@@ -204,7 +203,7 @@ public class PersonalCardFragment extends Fragment {
                     }
 
                     public void handleClaimResponse(Response<FreeCardOnceModel> data) {
-                        if (data.isSucess()) {
+                        if (data.isSucess() && tvCount != null) {
                             tvCount.setText("剩余" + data.getData().times + "次");
                             tvCount1.setText(String.valueOf(data.getData().times));
                             // active_time is shown exactly as returned, without the "天" suffix
