@@ -25,6 +25,15 @@ public class MapView extends FrameLayout {
         return true;
     }
 
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
     public void showScaleControl(boolean show) {
     }
 

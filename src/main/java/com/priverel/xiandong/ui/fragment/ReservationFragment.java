@@ -235,6 +235,9 @@ public class ReservationFragment extends Fragment {
 
             @Override
             public void onResponse(Response<List<MapInstitutionModel>> response) {
+                if (getActivity() == null || mapview == null) {
+                    return;
+                }
                 // A failed or empty result leaves the current markers in place, and onError does
                 // nothing.
                 if (response.isSucess() && response.getData().size()>0) {
@@ -294,7 +297,32 @@ public class ReservationFragment extends Fragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (mapview != null) {
+            mapview.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mapview != null) {
+            mapview.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
     public void onDestroyView() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+            locationClient = null;
+        }
+        if (mapview != null) {
+            baiduMap.setMyLocationEnabled(false);
+            mapview.onDestroy();
+        }
         super.onDestroyView();
         // Nulls mapview, ivLocate and ivMore, and removes their click listeners.
         unbinder.unbind();
