@@ -50,6 +50,7 @@ public class ReservationFragment2 extends Fragment implements XRecyclerView.Load
 
     private LocationClient locationClient = null;
     private ListLocationListener locationListener = new ListLocationListener();
+    private boolean locationRequestPending;
     private GymAdapter adapter;
     /**
      * Both stay 0.0 until a GPS or network fix arrives, and any load before then sends these
@@ -59,7 +60,7 @@ public class ReservationFragment2 extends Fragment implements XRecyclerView.Load
     private double latitude;
     /**
      * Pages are 1-based. onRefresh resets to 1, and onLoadMore increments before the request; an
-     * error does not undo the increment.
+     * error on a later page undoes the increment.
      */
     private int page = 1;
 
@@ -85,11 +86,12 @@ public class ReservationFragment2 extends Fragment implements XRecyclerView.Load
         // The application context keeps the location client from referencing the activity.
         locationClient = new LocationClient(getActivity().getApplicationContext());
         locationClient.registerLocationListener(locationListener);
-        // When location services are off, only the settings dialog is shown and no location is
-        // requested from this screen.
+        // When location services are off, the settings dialog is shown and the location is
+        // requested on return if they were turned on.
         if (AppUtils.isLocationEnabled(getContext())) {
             requestLocation();
         } else {
+            locationRequestPending = true;
             checkLocationService();
         }
 
@@ -167,8 +169,20 @@ public class ReservationFragment2 extends Fragment implements XRecyclerView.Load
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (locationRequestPending && AppUtils.isLocationEnabled(getContext())) {
+            locationRequestPending = false;
+            requestLocation();
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
+        locationRequestPending = false;
+        locationClient.stop();
+        locationClient.unRegisterLocationListener(locationListener);
         unbinder.unbind();
     }
 
@@ -206,6 +220,9 @@ public class ReservationFragment2 extends Fragment implements XRecyclerView.Load
 
                     @Override
                     public void onResponse(Response<List<InstitutionModel>> response) {
+                        if (xrecyclerview == null) {
+                            return;
+                        }
                         xrecyclerview.refreshComplete();
                         xrecyclerview.loadMoreComplete();
                         // Page 1 replaces the list and later pages append to it. The clear runs
@@ -224,6 +241,12 @@ public class ReservationFragment2 extends Fragment implements XRecyclerView.Load
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) {
+                            page--;
+                        }
+                        if (xrecyclerview == null) {
+                            return;
+                        }
                         xrecyclerview.refreshComplete();
                         xrecyclerview.loadMoreComplete();
                     }
