@@ -89,12 +89,13 @@ public class UsedStatsFragment extends Fragment implements XRecyclerView.Loading
                     @Override
                     public void onError(Throwable exception) {
                         // Called on both the error and response paths, before any success check.
-                        xrecyclerview.loadMoreComplete();
+                        if (xrecyclerview != null) xrecyclerview.loadMoreComplete();
+                        if (pageNum > 1) pageNum--;
                     }
 
                     @Override
                     public void onResponse(Response<List<UsedStatsModel>> response) {
-                        xrecyclerview.loadMoreComplete();
+                        if (xrecyclerview != null) xrecyclerview.loadMoreComplete();
                         if (response.isSucess()) {
                             // Page 1 replaces the list and later pages append. getData() must be
                             // non-null on success, because addAll throws on null. A failed
@@ -102,6 +103,8 @@ public class UsedStatsFragment extends Fragment implements XRecyclerView.Loading
                             if (pageNum == 1) models.clear();
                             models.addAll(response.getData());
                             adapter.notifyDataSetChanged();
+                        } else if (pageNum > 1) {
+                            pageNum--;
                         }
                     }
                 }).send();
