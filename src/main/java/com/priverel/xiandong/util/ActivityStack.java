@@ -33,6 +33,13 @@ public class ActivityStack {
             if (activityStack == null){
                 activityStack = new Stack<>();
             }
+            Iterator<Activity> pruneIterator = activityStack.iterator();
+            while (pruneIterator.hasNext()){
+                Activity a = pruneIterator.next();
+                if (a.isFinishing() || a.isDestroyed()){
+                    pruneIterator.remove();
+                }
+            }
             activityStack.add(activity);
         }
     }
