@@ -37,8 +37,6 @@ public class AppUtils {
                 int height = Integer.parseInt(clz.getField("status_bar_height")
                         .get(object).toString());
                 statusHeight = act.getResources().getDimensionPixelSize(height);
-                // The fallback returns half of the dimension's pixel size, not the full value.
-                statusHeight /= 2;
             } catch (Exception e) {
                 e.printStackTrace();
             }
