@@ -39,6 +39,7 @@ public class MapNavigation {
                         if (installed.size() == min) {
                             return installed;
                         }
+                        break;
                     }
                 }
             }
@@ -88,7 +89,7 @@ public class MapNavigation {
                 .append(convertedPoint.latitude).append(",")
                 .append(convertedPoint.longitude)
                 .append("|name:")
-                .append(bookModel.name)
+                .append(Uri.encode(bookModel.name))
                 .append("&mode=driving");
         stringBuffer.append("&src=")
                 .append(context.getPackageName());
@@ -108,7 +109,7 @@ public class MapNavigation {
         stringBuffer.append("&tocoord=")
                 .append(point.latitude).append(",")
                 .append(point.longitude)
-                .append("&to=" + bookModel.name);
+                .append("&to=" + Uri.encode(bookModel.name));
         context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString())));
     }
 
@@ -124,7 +125,7 @@ public class MapNavigation {
                 .append(convertedPoint.latitude)
                 .append("&lon=")
                 .append(convertedPoint.longitude)
-                .append("&keywords=" + bookModel.name)
+                .append("&keywords=" + Uri.encode(bookModel.name))
                 .append("&dev=")
                 .append(0)
                 .append("&style=")
