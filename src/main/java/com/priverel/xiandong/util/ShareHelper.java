@@ -149,12 +149,14 @@ public class ShareHelper {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String[] split = model.msg.split(":");
+                String msg = model.msg;
+                int link = msg.indexOf("://");
+                int sep = link > 0 ? msg.lastIndexOf(':', link - 1) : msg.indexOf(':');
                 Bundle params = new Bundle();
                 params.putInt("req_type", 1);
                 params.putString("title", model.title);
-                params.putString("summary", split[0]);
-                params.putString("targetUrl", split[1] + ":" + split[2]);
+                params.putString("summary", msg.substring(0, sep));
+                params.putString("targetUrl", msg.substring(sep + 1));
                 params.putString("imageUrl", model.avatar);
                 tencent.shareToQQ(activity, params, qqListener);
             }
@@ -169,14 +171,13 @@ public class ShareHelper {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Same "summary:scheme:rest" layout as the QQ friend share; fewer than three parts
-                // throws.
-                String[] split = model.msg.split(":");
+                // Same "summary:link" layout as the QQ friend share; a msg without ':' throws.
+                String[] split = model.msg.split(":", 2);
                 Bundle params = new Bundle();
                 params.putInt("req_type", 1);
                 params.putString("title", model.title);
                 params.putString("summary", split[0]);
-                params.putString("targetUrl", split[1] + ":" + split[2]);
+                params.putString("targetUrl", split[1]);
                 ArrayList<String> image = new ArrayList<String>();
                 params.putStringArrayList("imageUrl", image);
                 tencent.shareToQzone(activity, params, qqListener);
@@ -188,14 +189,13 @@ public class ShareHelper {
      * 报告详情分享-分享给微信好友
      */
     public static void shareReportToWeChat(Activity activity, SystemReportModel model) {
-        // Parts 1 and 2 rebuild the link and part 0 becomes the description; fewer than three
-        // parts throws.
-        String[] split = model.msg.split(":");
+        // Part 1 is the link and part 0 becomes the description; a msg without ':' throws.
+        String[] split = model.msg.split(":", 2);
         //通过WXAPIFactory工厂，获取IWXAPI的实例
         IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
 
         WXWebpageObject webpage = new WXWebpageObject();
-        webpage.webpageUrl = split[1] + ":" + split[2];
+        webpage.webpageUrl = split[1];
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = model.title;
         msg.description = split[0];
@@ -219,9 +219,9 @@ public class ShareHelper {
         //通过WXAPIFactory工厂，获取IWXAPI的实例
         IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
         WXWebpageObject webpage = new WXWebpageObject();
-        // Same split layout as the other report shares; fewer than three parts throws.
-        String[] split = model.msg.split(":");
-        webpage.webpageUrl = split[1] + ":" + split[2];
+        // Same split layout as the other report shares; a msg without ':' throws.
+        String[] split = model.msg.split(":", 2);
+        webpage.webpageUrl = split[1];
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = model.title;
         msg.description = split[0];
