@@ -59,6 +59,7 @@ public class CompletedView extends View {
         bgColor = a.getColor(0, 0xFFFFFFFF);
         progressColor = a.getColor(3, 0xFFFFFFFF);
         unfinishedColor = a.getColor(2, 0xFFFFFFFF);
+        a.recycle();
         // Stroke is centred on the arc path, so the ring's inner edge touches the filled circle.
         // Example: radius 80, stroke 10 gives arcRadius 85, with the ring spanning 80 to 90.
         arcRadius = radius + strokeWidth / 2;
