@@ -195,6 +195,8 @@ public class DecimalScaleRulerView extends View {
                 // the fling started just after.
                 snapToTick();
                 fling();
+                velocityTracker.recycle();
+                velocityTracker = null;
                 return false;
         }
         lastX = x;
@@ -251,6 +253,15 @@ public class DecimalScaleRulerView extends View {
         // Listeners hear every intermediate value during drag and fling, not only the snapped one.
         notifyValueChanged();
         postInvalidate();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
     }
 
     private void notifyValueChanged() {
