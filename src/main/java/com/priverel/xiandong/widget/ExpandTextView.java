@@ -149,7 +149,7 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
 
     public void setContentTextSize(float contentTextSize) {
         this.contentTextSize = DensityUtils.dipToPxTruncated(contentTextSize);
-        contentView.setTextSize(contentTextSize);
+        contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.contentTextSize);
         measuringTextView = null;
         ViewGroup.LayoutParams params = contentView.getLayoutParams();
         params.height = getMinMeasureHeight();
