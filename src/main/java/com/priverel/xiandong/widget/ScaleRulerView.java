@@ -242,6 +242,8 @@ public class ScaleRulerView  extends View {
                 // computeScroll measures the fling from that same origin.
                 snapToValue();
                 fling(event);
+                velocityTracker.recycle();
+                velocityTracker = null;
                 return false;
             default:
                 break;
@@ -296,7 +298,7 @@ public class ScaleRulerView  extends View {
     private void snapToValue() {
         // Rounds to the nearest tick: 20 px of 36 adds 1, 17 px adds 0.
         value = value + Math.round(scrollOffset / (tickSpacing * density));
-        value = value <= 0 ? 0 : value;
+        value = value <= minValue ? minValue : value;
         value = value > maxValue ? maxValue : value;
         // 重置初始属性
         lastTouchX = 0;
