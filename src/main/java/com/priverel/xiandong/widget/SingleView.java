@@ -40,11 +40,11 @@ public class SingleView extends View {
     private int maxValue = 1000;// 最高值
     private int selectedIndex = -1;
     private int highlightColor;
-    private float scale = 1;
+    private float scale = 100;
     private SelectionListener listener;
     private List<Integer> highlightedIndices = new ArrayList<>();
     private Rect textBounds;
-    private int mode;
+    private int mode = 1;
     private int viewWidth;// 控件的总宽
     private int viewHeight;// 控件的总高
     private int columnStartX;// 每列文字的x坐标
@@ -167,7 +167,7 @@ public class SingleView extends View {
             //填充文字显示
             fillPaint.setTextSize(AppUtils.dipToPx(getContext(), 15));
             fillPaint.setTextAlign(Paint.Align.CENTER);
-            fillPaint.getTextBounds("" + String.valueOf(j + 1), 0, String.valueOf(j).length(), textBounds);
+            fillPaint.getTextBounds("" + String.valueOf(j + 1), 0, String.valueOf(j + 1).length(), textBounds);
             // mode must be 1, 2 or 3; any other value leaves mst null for drawText.
             if (mode == 1) {
                 mst = dataList.get(j).getWeight();
