@@ -85,9 +85,8 @@ public class SlantedTextView extends View {
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setAntiAlias(true);
         textPaint.setTextSize(textSize);
-        // ADD sums the text colour with the pixels beneath, channel by channel, clamping at full
-        // intensity.
-        textPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.ADD));
+        // SRC_OVER draws the text colour over the pixels beneath, blending only by its alpha.
+        textPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
         textPaint.setColor(textColor);
     }
 
