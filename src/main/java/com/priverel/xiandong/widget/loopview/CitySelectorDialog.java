@@ -60,9 +60,12 @@ public class CitySelectorDialog extends Dialog {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Needs both selections to be non-null. selectedCity is set when the city wheel
+                // reports a selection and to the first city when a city list loads.
+                if (selectedProvince == null || selectedCity == null) {
+                    return;
+                }
                 dismiss();
-                // Needs both selections to be non-null. selectedCity is set only when the city
-                // wheel reports a selection. loadCities never sets it.
                 listener.onCitySelected(selectedProvince.name + selectedCity.name);
             }
         });
@@ -87,6 +90,7 @@ public class CitySelectorDialog extends Dialog {
                 // Indices line up with provinces because provinceNames is built from it in the
                 // same order. Each pick starts a new city request.
                 selectedProvince = provinces.get(index);
+                selectedCity = null;
                 loadCities(selectedProvince.id);
             }
         });
@@ -135,7 +139,7 @@ public class CitySelectorDialog extends Dialog {
     /**
      * @see 请求市区数据
      */
-    private void loadCities(int id) {
+    private void loadCities(final int id) {
         ApiInterface.city request = RetrofitFactory.get().create(ApiInterface.city.class);
         new RequestBuilder<Response<List<CityModel>>>()
                 .call(request.get(id))
@@ -143,6 +147,9 @@ public class CitySelectorDialog extends Dialog {
                     @Override
                     public void onResponse(Response<List<CityModel>> response) {
                         if (response.isSucess()) {
+                            if (selectedProvince.id != id) {
+                                return;
+                            }
                             cities.clear();
                             cityNames.clear();
                             cities.addAll(response.getData());
@@ -154,6 +161,7 @@ public class CitySelectorDialog extends Dialog {
                             // Resets the wheel's scroll for the new list so the old offset is not
                             // carried over.
                             cityView.resetScroll();
+                            selectedCity = size > 0 ? cities.get(0) : null;
                             // With an empty list the loop setting is left as it was.
                             if (size < 1) {
                                 return;
