@@ -87,6 +87,7 @@ public class DateSelectorDialog extends Dialog {
         yearView.setItems(yearItems);
         monthView.setItems(monthItems);
         dayView.setItems(dayItems);
+        updateDayItems();
         //默认加载到本地到时间
         for (int i = 0; i < yearItems.size(); i++) {
             String s = yearItems.get(i);
@@ -114,8 +115,8 @@ public class DateSelectorDialog extends Dialog {
         for (int i = 1; i < 13; i++) {
             monthItems.add(i + "月");
         }
-        // The day wheel starts with 31 days whatever the current month is. It is narrowed only
-        // after the year or month wheel reports a change.
+        // The day wheel starts with 31 days whatever the current month is. It is narrowed to the
+        // current month in initDefaults and again after the year or month wheel reports a change.
         for (int i = 1; i < 32; i++) {
             dayItems.add(i + "日");
         }
@@ -174,6 +175,7 @@ public class DateSelectorDialog extends Dialog {
             // the wheel moves to the last day.
             if (count < day) {
                 dayView.setCurrentPosition(count - 1);
+                day = count;
             }
             daysInMonth = count;
         }
