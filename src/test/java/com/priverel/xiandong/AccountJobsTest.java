@@ -8,10 +8,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
@@ -66,6 +68,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Account, sign-up, password and settings jobs (J01-J13, J16, J17). Mobiles 136060xxxxx are this class's. */
@@ -275,6 +278,17 @@ public class AccountJobsTest extends AppTestBase {
         click(p1, R.id.btn_goon);
 
         final Perfect02Activity p2 = next(Perfect02Activity.class);
+        // the user first denies the location permission: 获取位置 can be tapped again afterwards
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        click(p2, R.id.btn_getlocation);
+        ShadowActivity.PermissionsRequest asked = shadowOf(p2).getLastRequestedPermission();
+        assertNotNull(asked);
+        p2.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        waitForToast("定位需要定位权限");
+        assertTrue("获取位置 enabled after the denial", p2.findViewById(R.id.btn_getlocation).isEnabled());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.91);
         fix.setLongitude(116.41);
@@ -349,6 +363,9 @@ public class AccountJobsTest extends AppTestBase {
 
         SettingActivity settings = openSettings("13606061301", "secret13");
         assertEquals("136****1301", text(settings, R.id.tv_mobile));
+        // digits 3-6 of this account ("0606") occur in it twice: masked by position all the same
+        registerMember("13606060606", "secret13", true);
+        assertEquals("136****0606", text(openSettings("13606060606", "secret13"), R.id.tv_mobile));
         assertEquals("V" + AppUtils.getVersionName(app), text(settings, R.id.tv_version));
         assertEquals("3.00K", text(settings, R.id.tv_cachesize));
         click(settings, R.id.rl_clearcache);

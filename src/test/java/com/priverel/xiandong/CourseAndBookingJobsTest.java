@@ -207,7 +207,13 @@ public class CourseAndBookingJobsTest extends AppTestBase {
         MainActivity main = loggedIn("13908250006");
         int member = backend.state.byMobile("13908250006").id;
         ReservationInfo2Activity gym = openGym(main, 0);
-        AbsListView slots = slotsOn(gym, 4);
+        AbsListView slots = slotsOn(gym, 3);
+        pick(slots, 0);
+        assertTrue(slots.getChildAt(0).findViewById(R.id.tv_period).isSelected());
+        slots = slotsOn(gym, 4);
+        click(gym, R.id.btn_confirm);
+        waitForToast("请选择时段");
+        assertFalse("slot of the other day still marked", slots.getChildAt(0).findViewById(R.id.tv_period).isSelected());
         assertFalse(slots.getChildAt(2).findViewById(R.id.tv_period).isEnabled());
         pick(slots, 2);
         assertFalse(slots.getChildAt(2).findViewById(R.id.tv_period).isSelected());

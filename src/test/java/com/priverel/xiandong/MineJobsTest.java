@@ -209,7 +209,12 @@ public class MineJobsTest extends AppTestBase {
         trained(me.getMember_id(), "XD0101", 2, 2, 30, 71.0, 82, 70);
         trained(me.getMember_id(), "XD0101", 2, 1, 30, 70.5, 80, 85);
         click(mine.getView().findViewById(R.id.tv_duration));
-        final DataReportActivity report = open(DataReportActivity.class);
+        final DataReportActivity report;
+        synchronized (backend.state) {
+            report = open(DataReportActivity.class);
+            // a tab tapped before the report has come is ignored
+            click(report, R.id.tv_heartrate);
+        }
         waitUntil("weight page", () -> "70.5".equals(pageText(report, 0, R.id.tv_duration)));
         assertEquals("kg", pageText(report, 0, R.id.tv_unit));
         assertEquals(2, chartPoints(report, 0));
@@ -305,10 +310,19 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("本月已领取", again.msg);
         assertEquals(1, backend.state.card0(m).times);
 
+        // a merchant monthly card listed after the course card leaves the course card shown
+        synchronized (backend.state) {
+            State.Card shop = new State.Card();
+            shop.id = ids++; shop.member = m.id; shop.type = 1; shop.times = 30; shop.days = 30;
+            shop.expires = System.currentTimeMillis() + 30 * 86400000L;
+            m.cards.add(shop);
+        }
         clickItem(mine.getView().findViewById(R.id.gridview1), 3);
         Fragment card2 = page(open(CardPackageActivity.class), 0);
         waitUntil("my card", () -> "剩余1次".equals(text(card2, R.id.tv_count)));
         assertEquals("有效期30天", text(card2, R.id.tv_validity));
+        assertEquals("course card shown", View.VISIBLE, card2.getView().findViewById(R.id.ll_01).getVisibility());
+        assertEquals(View.GONE, card2.getView().findViewById(R.id.btn_get).getVisibility());
     }
 
     @Test
@@ -602,6 +616,23 @@ public class MineJobsTest extends AppTestBase {
         assertEquals(String.format("%.1f", last.weight), text(detail, R.id.tv_weight));
         assertEquals(String.valueOf(last.heart_rate), text(detail, R.id.tv_heartrate));
         assertEquals(String.valueOf(last.comfort), text(detail, R.id.tv_comfort));
+
+        // then a day without trainings shows no values (on a month's first days: a day of the month before)
+        java.util.Set<String> trainedDays = new java.util.HashSet<>();
+        synchronized (backend.state) {
+            for (State.Order o : backend.state.orders) if (o.member == 1 && o.end > 0) trainedDays.add(day(o.start));
+        }
+        org.joda.time.LocalDate free = org.joda.time.LocalDate.parse(todayText);
+        while (trainedDays.contains(free.toString())) free = free.minusDays(1);
+        if (!free.toString().startsWith(todayText.substring(0, 7))) {
+            click(((ViewGroup) ((ViewGroup) detail.findViewById(R.id.ncalendar)).getChildAt(0)).getChildAt(0));
+            quiet();
+        }
+        click(findTagged(detail.findViewById(R.id.ncalendar), free));
+        assertEquals("", text(detail, R.id.tv_duration));
+        assertEquals("", text(detail, R.id.tv_weight));
+        assertEquals("", text(detail, R.id.tv_heartrate));
+        assertEquals("", text(detail, R.id.tv_comfort));
     }
 
     @Test
