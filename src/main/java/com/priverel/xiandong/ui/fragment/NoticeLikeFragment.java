@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Lists the member's "like" notices one page at a time. This fragment is the recycler view's
- * loading listener, so a() and b() below are its callbacks.
+ * loading listener, so onRefresh() and onLoadMore() below are its callbacks.
  */
 public class NoticeLikeFragment extends Fragment implements XRecyclerView.LoadingListener {
     @BindView(R.id.v1)

@@ -40,7 +40,7 @@ public class DiaryActivity extends BaseActivity implements XRecyclerView.Loading
     private List<DiaryModel> diaries = new ArrayList<>();
     private DiaryAdapter adapter;
     /**
-     * One-based page index sent with each request; a() resets it to 1 and b() advances it.
+     * One-based page index sent with each request; onRefresh() resets it to 1 and onLoadMore() advances it.
      */
     private int pageNumber = 1;
     @BindView(R.id.xrecyclerview)

@@ -39,7 +39,7 @@ public class ManagersActivity extends BaseActivity implements XRecyclerView.Load
     @BindView(R.id.xrecyclerview)
     XRecyclerView xrecyclerview;
     /**
-     * One-based page index; a() resets it to 1 and b() advances it.
+     * One-based page index; onRefresh() resets it to 1 and onLoadMore() advances it.
      */
     private int pageNumber = 1;
 

@@ -35,7 +35,7 @@ public class MyAlbumActivity extends BaseActivity implements XRecyclerView.Loadi
     private List<AlbumModel> albums = new ArrayList<>();
     private AlbumAdapter adapter;
     /**
-     * One-based page index; a() resets it to 1 and b() advances it.
+     * One-based page index; onRefresh() resets it to 1 and onLoadMore() advances it.
      */
     private int pageNumber = 1;
     @BindView(R.id.xrecyclerview)
