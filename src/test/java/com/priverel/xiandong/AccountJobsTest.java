@@ -71,7 +71,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Account, sign-up, password and settings jobs (J01-J13, J16, J17). Mobiles 136060xxxxx are this class's. */
+/** Account, sign-up, password and settings jobs. Mobiles 136060xxxxx are this class's. */
 public class AccountJobsTest extends AppTestBase {
 
     private Application app;
@@ -81,7 +81,6 @@ public class AccountJobsTest extends AppTestBase {
         app = RuntimeEnvironment.getApplication();
     }
 
-    // J01
     @Test
     public void guideShowsItsThreePagesOnceAfterInstall() {
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -106,7 +105,6 @@ public class AccountJobsTest extends AppTestBase {
         next(Login02Activity.class);
     }
 
-    // J02
     @Test
     public void savedAccountLogsInAutomatically() throws Exception {
         registerMember("13606060201", "secret2", true);
@@ -123,7 +121,7 @@ public class AccountJobsTest extends AppTestBase {
         next(Login02Activity.class);
     }
 
-    // J03 (the plain login is StartAppTest's)
+    // (the plain login is StartAppTest's)
     @Test
     public void loginChecksTheMobileAndThePassword() throws Exception {
         registerMember("13606060301", "secret3", true);
@@ -146,7 +144,6 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("secret3", prefs().getString("password_key"));
     }
 
-    // J04
     @Test
     public void signUpWithMobileNumber() {
         Register02Activity r2 = next(Register02Activity.class, openRegister01(), R.id.btn_register);
@@ -175,7 +172,6 @@ public class AccountJobsTest extends AppTestBase {
         next(Perfect01Activity.class);
     }
 
-    // J06, J07
     @Test
     public void qqAndWechatSignUpWithoutTheirApps() {
         Register01Activity r1 = openRegister01();
@@ -192,7 +188,7 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(landing.findViewById(R.id.btn_next).isEnabled());
     }
 
-    // J05-J07: what QQ hands back -> bind a phone -> registered, and the member logs in
+    // what QQ hands back -> bind a phone -> registered, and the member logs in
     @Test
     public void qqUserBindsPhoneAndLogsIn() {
         Intent fromQq = new Intent(app, WechatAndQQActivity.class)
@@ -223,7 +219,6 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(m.id, prefs().getInt("member_key"));
     }
 
-    // J08
     @Test
     public void recoverForgottenPasswordBySms() throws Exception {
         String mobile = "13606060801";
@@ -249,7 +244,6 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(two.isFinishing());
     }
 
-    // J09
     @Test
     public void termsAndPrivacyOpenInWebview() {
         Register01Activity r1 = openRegister01();
@@ -257,7 +251,6 @@ public class AccountJobsTest extends AppTestBase {
         assertWebPage(next(WebviewActivity.class, r1, R.id.tv_p), "隐私条款", "http://app.example/v1/system/privRule");
     }
 
-    // J10
     @Test
     public void completeBodyProfile() throws Exception {
         String mobile = "13606061001";
@@ -315,7 +308,6 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(116.41, m.x, 1e-6);
     }
 
-    // J11
     @Test
     public void changePasswordThenLogInWithIt() throws Exception {
         String mobile = "13606061101";
@@ -339,7 +331,6 @@ public class AccountJobsTest extends AppTestBase {
         startLoggedIn(mobile, "newpass11");
     }
 
-    // J12
     @Test
     public void logOut() throws Exception {
         registerMember("13606061201", "secret12", true);
@@ -352,7 +343,6 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(-1, prefs().getInt("member_key"));
     }
 
-    // J13
     @Test
     public void settingsShowAccountCacheVersionPushAndPages() throws Exception {
         registerMember("13606061301", "secret13", true);
@@ -381,7 +371,6 @@ public class AccountJobsTest extends AppTestBase {
         assertWebPage(next(WebviewActivity.class, settings, R.id.rl_about), "关于示例", "http://service.example/v1/system/aboutUs");
     }
 
-    // J16
     @Test
     public void askedToSwitchOnLocationServices() throws Exception {
         registerMember("13606061601", "secret16", true);
@@ -400,7 +389,6 @@ public class AccountJobsTest extends AppTestBase {
         assertNull(findDialogView(main, R.id.tv_content));
     }
 
-    // J17
     @Test
     public void appStartsPushAnalyticsAndMapSdks() throws Exception {
         assertTrue(app instanceof App);

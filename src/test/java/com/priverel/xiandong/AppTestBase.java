@@ -212,7 +212,7 @@ public abstract class AppTestBase {
 
     /**
      * Opens the app as a returning member whose account was saved at an earlier login: the guide
-     * has been seen, and SplashActivity logs in with the saved account (J02) to MainActivity.
+     * has been seen, and SplashActivity logs in with the saved account to MainActivity.
      */
     protected static MainActivity startLoggedIn(String mobile, String password) {
         Application app = RuntimeEnvironment.getApplication();

@@ -70,7 +70,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J33-J40 and the emoji panel: the community tab, moments and web pages. */
+/** The community tab, moments and web pages, and the emoji panel. */
 public class CommunityJobsTest extends AppTestBase {
 
     private static final String PWD = "123456";
@@ -115,7 +115,6 @@ public class CommunityJobsTest extends AppTestBase {
         fixtureOf = backend;
     }
 
-    // ---- J33 ----
 
     @Test
     public void featuredPageShowsPlanTrainingMembersRankingAndOpensPages() {
@@ -174,7 +173,6 @@ public class CommunityJobsTest extends AppTestBase {
         assertEquals("什么是BMI", ((ArticlesModel) article.getIntent().getSerializableExtra("article_key")).title);
     }
 
-    // ---- J34 ----
 
     @Test
     public void weightLossPlanShowsTheWeekAndTheLoggedDay() {
@@ -215,7 +213,6 @@ public class CommunityJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, course.findViewById(markers()[today]).getVisibility());
     }
 
-    // ---- J35 ----
 
     @Test
     public void friendsMomentsArePagedAndOpenDetailsAndAuthors() {
@@ -239,7 +236,6 @@ public class CommunityJobsTest extends AppTestBase {
         assertEquals(newest.get(0).member, next(MineHomeActivity.class).getIntent().getIntExtra("member_key", 0));
     }
 
-    // ---- J36 ----
 
     @Test
     public void postingAMomentWithTextAndAPictureShowsItInTheFeed() throws Exception {
@@ -287,7 +283,6 @@ public class CommunityJobsTest extends AppTestBase {
         assertEquals(before, backend.state.moments.size());
     }
 
-    // ---- J37 ----
 
     @Test
     public void likingCommentingAndReplyingCountOnTheBackendAndOnScreen() {
@@ -391,7 +386,6 @@ public class CommunityJobsTest extends AppTestBase {
         assertEquals(comments, backend.state.comments.size());
     }
 
-    // ---- J38 ----
 
     @Test
     public void anotherMembersPageShowsProfileFansMinutesKgAndAlbum() {
@@ -415,7 +409,6 @@ public class CommunityJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, item(album, 10).findViewById(R.id.iv_nine).getVisibility());
     }
 
-    // ---- J39 ----
 
     @Test
     public void membersTrainingNowAndTheWeightRankingArePagedAndOpenMemberPages() {
@@ -448,7 +441,6 @@ public class CommunityJobsTest extends AppTestBase {
         assertEquals(viewer.getMember_id(), next(MineHomeActivity.class).getIntent().getIntExtra("member_key", 0));
     }
 
-    // ---- J40 ----
 
     @Test
     public void webPageLoadsItsUrlAndTheBridgeReturnsOk() {

@@ -59,7 +59,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs J25-J32: the course tab and its video, buying the course, finding and booking a gym. */
+/** The course tab and its video, buying the course, finding and booking a gym. */
 public class CourseAndBookingJobsTest extends AppTestBase {
 
     private static final String PWD = "secret8";

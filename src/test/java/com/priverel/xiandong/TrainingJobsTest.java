@@ -61,13 +61,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Training on a machine, paying for it, and the home tab (issue 7: J14, J15, J18-J24). */
+/** Training on a machine, paying for it, and the home tab. */
 public class TrainingJobsTest extends AppTestBase {
 
     /** WaitActivity of the pay tests; covered (paused) once ConfirmOrderActivity is in front. */
     private ActivityController<WaitActivity> waitScreen;
 
-    // ---- J14 update prompt ----
+    // ---- update prompt ----
 
     @Test
     public void updateDialogOnlyForNewerVersion() throws Exception {
@@ -98,7 +98,7 @@ public class TrainingJobsTest extends AppTestBase {
         assertTrue(shown, shown.contains("1.1") && shown.contains("修复训练计时"));
     }
 
-    // ---- J15 gift pop-ups ----
+    // ---- gift pop-ups ----
 
     @Test
     public void giftPopUpsFollowTheirFlags() throws Exception {
@@ -124,7 +124,7 @@ public class TrainingJobsTest extends AppTestBase {
         assertEquals(0, started(BuyCardActivity.class.getName()).getIntExtra("type_key", -1));
     }
 
-    // ---- J18 training tab ----
+    // ---- training tab ----
 
     @Test
     public void trainingTabShowsWeekAndTicker() throws Exception {
@@ -157,7 +157,7 @@ public class TrainingJobsTest extends AppTestBase {
         }
     }
 
-    // ---- J19 scan a machine and train ----
+    // ---- scan a machine and train ----
 
     @Test
     public void scanWeighAndTrainUntilTheTimeIsUp() throws Exception {
@@ -225,7 +225,7 @@ public class TrainingJobsTest extends AppTestBase {
         }
     }
 
-    // ---- J20 stop early ----
+    // ---- stop early ----
 
     @Test
     public void stopSessionEarly() throws Exception {
@@ -246,7 +246,7 @@ public class TrainingJobsTest extends AppTestBase {
         assertEquals("训练结束，本次训练1分钟", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- J21 resume ----
+    // ---- resume ----
 
     @Test
     public void resumeSessionAtTimeLeft() throws Exception {
@@ -261,7 +261,7 @@ public class TrainingJobsTest extends AppTestBase {
         }
     }
 
-    // ---- J22 pay an order waiting for payment ----
+    // ---- pay an order waiting for payment ----
 
     @Test
     public void payWaitingOrderWithCard() throws Exception {
@@ -336,7 +336,7 @@ public class TrainingJobsTest extends AppTestBase {
         waitScreen.pause();
     }
 
-    // ---- J23 rate a finished session ----
+    // ---- rate a finished session ----
 
     @Test
     public void rateSessionAfterQuestionnaire() throws Exception {
@@ -383,7 +383,7 @@ public class TrainingJobsTest extends AppTestBase {
         assertTrue(dialog.isShowing());
     }
 
-    // ---- J24 an order already paid ----
+    // ---- an order already paid ----
 
     @Test
     public void paidOrderStartsTheSession() throws Exception {
