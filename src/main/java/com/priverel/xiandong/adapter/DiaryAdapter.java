@@ -42,20 +42,17 @@ public class DiaryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder  onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createItem( viewGroup,  i);
+    public RecyclerView.ViewHolder  onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItem(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder  viewHolder, int i) {
-        bindItem((ViewHolder)viewHolder,i);
+    public void onBindViewHolder(RecyclerView.ViewHolder  viewHolder, int position) {
+        bindItem((ViewHolder) viewHolder, position);
     }
 
-    public ViewHolder createItem(ViewGroup groupView, int position) {
-        View view;
-        view = inflater.inflate(R.layout.diary_item, groupView, false);
-        ViewHolder holder  = new ViewHolder(view);
-        return holder;
+    public ViewHolder createItem(ViewGroup parent, int viewType) {
+        return new ViewHolder(inflater.inflate(R.layout.diary_item, parent, false));
     }
 
     public void bindItem(final ViewHolder holder, int position) {

@@ -58,9 +58,9 @@ public class AppUtils {
         // Matches exactly 11 digits: a 1, then one of the listed two-digit prefixes, then 8 more
         // digits. "13812345678" matches and "12012345678" does not. A null argument throws from
         // matcher().
-        String num = "^1([358][0-9]|4[579]|66|7[0135678]|9[89])[0-9]{8}$";
-        Pattern patter = Pattern.compile(num,Pattern.CASE_INSENSITIVE);
-        Matcher matcher = patter.matcher(cellphone);
+        String mobileRegex = "^1([358][0-9]|4[579]|66|7[0135678]|9[89])[0-9]{8}$";
+        Pattern pattern = Pattern.compile(mobileRegex,Pattern.CASE_INSENSITIVE);
+        Matcher matcher = pattern.matcher(cellphone);
         return matcher.matches();
     }
 
@@ -124,8 +124,7 @@ public class AppUtils {
         // A new formatter is made on each call because SimpleDateFormat is not thread-safe. It
         // uses the default time zone and a four-digit year with two-digit month and day.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String dateNowStr = sdf.format(d);
-        return dateNowStr;
+        return sdf.format(d);
 
     }
 }

@@ -81,40 +81,30 @@ public class CacheManager {
      */
     public static String formatSize(double size) {
         double kiloByte = size / 1024;
-        String result;
         if (kiloByte < 1) {
-            result = "0K";
-            return result;
+            return "0K";
         }
 
         double megaByte = kiloByte / 1024;
         if (megaByte < 1) {
             // Goes through Double.toString so that rounding works on the short decimal form rather
             // than the full binary expansion of the double.
-            BigDecimal result1 = new BigDecimal(Double.toString(kiloByte));
-            result = result1.setScale(2, BigDecimal.ROUND_HALF_UP)
+            return new BigDecimal(Double.toString(kiloByte)).setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "K";
-            return result;
         }
 
         double gigaByte = megaByte / 1024;
         if (gigaByte < 1) {
-            BigDecimal result2 = new BigDecimal(Double.toString(megaByte));
-            result = result2.setScale(2, BigDecimal.ROUND_HALF_UP)
+            return new BigDecimal(Double.toString(megaByte)).setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "M";
-            return result;
         }
 
         double teraBytes = gigaByte / 1024;
         if (teraBytes < 1) {
-            BigDecimal result3 = new BigDecimal(Double.toString(gigaByte));
-            result = result3.setScale(2, BigDecimal.ROUND_HALF_UP)
+            return new BigDecimal(Double.toString(gigaByte)).setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "GB";
-            return result;
         }
-        BigDecimal result4 = new BigDecimal(teraBytes);
-        result = result4.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
+        return new BigDecimal(teraBytes).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
                 + "TB";
-        return result;
     }
 }

@@ -14,8 +14,7 @@ public class DateUtils2 {
         // The pattern must format to digits only, or parseInt throws NumberFormatException. It
         // uses the default locale and time zone.
         DateFormat df = new SimpleDateFormat(formatString);
-        String str = df.format(new Date());
-        return Integer.parseInt(str);
+        return Integer.parseInt(df.format(new Date()));
     }
 
 }
