@@ -27,6 +27,7 @@ import com.priverel.xiandong.retrofit.ApiInterface;
 import com.priverel.xiandong.retrofit.RequestBuilder;
 import com.priverel.xiandong.retrofit.Response;
 import com.priverel.xiandong.retrofit.RetrofitFactory;
+import com.priverel.xiandong.service.TrainCountdownService;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -124,17 +125,17 @@ public class TrainingCountdownActivity extends BaseActivity {
         tvTime.setText("");
         if (!isFirst) {
             long pasttime = (System.currentTimeMillis() - starttiem);
-            int result = (int) (pasttime / 1000);
-            int countin_time = minute * 60 + second;
+            int elapsedSeconds = (int) (pasttime / 1000);
+            int remainingSeconds = minute * 60 + second;
             // delay is the part-second until the next tick. For example, with 90 s left and 2500
-            // ms away, result is 2, lefttime is 88 (01:28) and delay is 87500 % 1000 = 500.
-            delay = (int) ((countin_time * 1000 - pasttime) % 1000);
-            int lefttime = (int) (countin_time - result);
+            // ms away, elapsedSeconds is 2, lefttime is 88 (01:28) and delay is 87500 % 1000 = 500.
+            delay = (int) ((remainingSeconds * 1000 - pasttime) % 1000);
+            int lefttime = remainingSeconds - elapsedSeconds;
             if (lefttime > 0) {
                 second = lefttime % 60;
                 // Same as lefttime / 60. For example, 88 gives minute 1 and second 28.
                 if (lefttime - second >= 60) {
-                    minute = (int) ((lefttime - second) / 60);
+                    minute = (lefttime - second) / 60;
                 } else {
                     minute = 0;
                 }
@@ -294,7 +295,7 @@ public class TrainingCountdownActivity extends BaseActivity {
 
     private static IntentFilter makeIntentFilter() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.priverel.xiandong_action_show_time");
+        intentFilter.addAction(TrainCountdownService.ACTION_SHOW_TIME);
         return intentFilter;
     }
 
