@@ -165,16 +165,16 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public DynamicViewHolder(View view) {
             super(view);
-            avatar = (CircleImageView)view.findViewById(R.id.iv_avatar);
-            nickname = (TextView)view.findViewById(R.id.tv_nickname);
-            time = (TextView)view.findViewById(R.id.tv_time);
-            content = (TextView)view.findViewById(R.id.tv_content);
-            images = (MultiImageView)view.findViewById(R.id.iv_nine);
-            likes = (TextView)view.findViewById(R.id.tv_like);
-            comments = (TextView)view.findViewById(R.id.tv_comment);
-            share = (TextView)view.findViewById(R.id.tv_share);
-            item = (LinearLayout)view.findViewById(R.id.rl_item);
-            bottom = (LinearLayout)view.findViewById(R.id.ll_bottom);
+            avatar = view.findViewById(R.id.iv_avatar);
+            nickname = view.findViewById(R.id.tv_nickname);
+            time = view.findViewById(R.id.tv_time);
+            content = view.findViewById(R.id.tv_content);
+            images = view.findViewById(R.id.iv_nine);
+            likes = view.findViewById(R.id.tv_like);
+            comments = view.findViewById(R.id.tv_comment);
+            share = view.findViewById(R.id.tv_share);
+            item = view.findViewById(R.id.rl_item);
+            bottom = view.findViewById(R.id.ll_bottom);
             divider = view.findViewById(R.id.v1);
         }
     }

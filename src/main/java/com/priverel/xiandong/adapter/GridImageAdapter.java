@@ -212,9 +212,9 @@ public class GridImageAdapter extends RecyclerView.Adapter {
          */
         public ViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.fiv);
-            this.deleteView = (LinearLayout) view.findViewById(R.id.ll_del);
-            this.durationView = (TextView) view.findViewById(R.id.tv_duration);
+            this.imageView = view.findViewById(R.id.fiv);
+            this.deleteView = view.findViewById(R.id.ll_del);
+            this.durationView = view.findViewById(R.id.tv_duration);
         }
     }
 }

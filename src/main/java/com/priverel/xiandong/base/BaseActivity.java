@@ -53,17 +53,17 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		appManager = ActivityStack.getInstance();
 		// Every activity is pushed when created. The rl_left click closes the top of this stack.
 		appManager.push(BaseActivity.this);
-		mContentView = (ViewFlipper) super.findViewById(R.id.layout_container);
-		llTop = (LinearLayout) super.findViewById(R.id.ll_top);
-		rlTop = (RelativeLayout) super.findViewById(R.id.rl_top);
-		ivLeft = (ImageView) super.findViewById(R.id.iv_left);
-		rlLeft = (RelativeLayout) super.findViewById(R.id.rl_left);
-		tvLeft = (TextView) super.findViewById(R.id.tv_left);
-		ivRight = (ImageView) super.findViewById(R.id.iv_right);
-		rlRigth= (RelativeLayout) super.findViewById(R.id.rl_right);
-		tvCenter = (TextView) super.findViewById(R.id.tv_center);
-		tvRight = (TextView) super.findViewById(R.id.tv_right);
-		tvNoticeCount = (TextView) super.findViewById(R.id.tv_noticecount);
+		mContentView = super.findViewById(R.id.layout_container);
+		llTop = super.findViewById(R.id.ll_top);
+		rlTop = super.findViewById(R.id.rl_top);
+		ivLeft = super.findViewById(R.id.iv_left);
+		rlLeft = super.findViewById(R.id.rl_left);
+		tvLeft = super.findViewById(R.id.tv_left);
+		ivRight = super.findViewById(R.id.iv_right);
+		rlRigth= super.findViewById(R.id.rl_right);
+		tvCenter = super.findViewById(R.id.tv_center);
+		tvRight = super.findViewById(R.id.tv_right);
+		tvNoticeCount = super.findViewById(R.id.tv_noticecount);
 
 		rlLeft.setOnClickListener(this);
 		// The cast holds only while rl_top sits in a LinearLayout. The top margin is the status

@@ -49,7 +49,7 @@ public class ActivityUtil {
      * For screens without the shared top bar: the content keeps clear of the status bar.
      */
     public static void setup(Activity activity) {
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         if (content.getChildCount() > 0) {
             content.getChildAt(0).setFitsSystemWindows(true);
             ViewCompat.requestApplyInsets(content.getChildAt(0));

@@ -62,11 +62,11 @@ public class DialogHelper {
                         // dialog_share must contain these five ids as TextView or a subclass,
                         // otherwise the cast throws ClassCastException. The same holds for the
                         // other share dialogs that use this layout.
-                        TextView tvCancel = (TextView) holder.getView(R.id.btn_cancel);
-                        TextView tvQQ = (TextView) holder.getView(R.id.tv_qq);
-                        TextView tvQzone = (TextView) holder.getView(R.id.tv_qzone);
-                        TextView tvWeChat = (TextView) holder.getView(R.id.tv_wechat);
-                        TextView tvWeChatTl = (TextView) holder.getView(R.id.tv_wechattl);
+                        TextView tvCancel = holder.getView(R.id.btn_cancel);
+                        TextView tvQQ = holder.getView(R.id.tv_qq);
+                        TextView tvQzone = holder.getView(R.id.tv_qzone);
+                        TextView tvWeChat = holder.getView(R.id.tv_wechat);
+                        TextView tvWeChatTl = holder.getView(R.id.tv_wechattl);
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -117,11 +117,11 @@ public class DialogHelper {
                 .setConvertListener(new com.othershe.nicedialog.ViewConvertListener() {
                     @Override
                     protected void convertView(com.othershe.nicedialog.ViewHolder holder, BaseNiceDialog dialog) {
-                        TextView tvCancel = (TextView) holder.getView(R.id.btn_cancel);
-                        TextView tvQQ = (TextView) holder.getView(R.id.tv_qq);
-                        TextView tvQzone = (TextView) holder.getView(R.id.tv_qzone);
-                        TextView tvWeChat = (TextView) holder.getView(R.id.tv_wechat);
-                        TextView tvWeChatTl = (TextView) holder.getView(R.id.tv_wechattl);
+                        TextView tvCancel = holder.getView(R.id.btn_cancel);
+                        TextView tvQQ = holder.getView(R.id.tv_qq);
+                        TextView tvQzone = holder.getView(R.id.tv_qzone);
+                        TextView tvWeChat = holder.getView(R.id.tv_wechat);
+                        TextView tvWeChatTl = holder.getView(R.id.tv_wechattl);
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -166,11 +166,11 @@ public class DialogHelper {
                 .setConvertListener(new com.othershe.nicedialog.ViewConvertListener() {
                     @Override
                     protected void convertView(com.othershe.nicedialog.ViewHolder holder, BaseNiceDialog dialog) {
-                        TextView tvCancel = (TextView) holder.getView(R.id.btn_cancel);
-                        TextView tvQQ = (TextView) holder.getView(R.id.tv_qq);
-                        TextView tvQzone = (TextView) holder.getView(R.id.tv_qzone);
-                        TextView tvWeChat = (TextView) holder.getView(R.id.tv_wechat);
-                        TextView tvWeChatTl = (TextView) holder.getView(R.id.tv_wechattl);
+                        TextView tvCancel = holder.getView(R.id.btn_cancel);
+                        TextView tvQQ = holder.getView(R.id.tv_qq);
+                        TextView tvQzone = holder.getView(R.id.tv_qzone);
+                        TextView tvWeChat = holder.getView(R.id.tv_wechat);
+                        TextView tvWeChatTl = holder.getView(R.id.tv_wechattl);
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -220,8 +220,8 @@ public class DialogHelper {
                 .setConvertListener(new com.othershe.nicedialog.ViewConvertListener() {
                     @Override
                     protected void convertView(com.othershe.nicedialog.ViewHolder holder, BaseNiceDialog dialog) {
-                        ScaleRulerView scaleWheelView = (ScaleRulerView) holder.getView(R.id.scaleWheelView_height);
-                        TextView select = (TextView) holder.getView(R.id.tv_user_height_value);
+                        ScaleRulerView scaleWheelView = holder.getView(R.id.scaleWheelView_height);
+                        TextView select = holder.getView(R.id.tv_user_height_value);
                         scaleWheelView.setValueRange(175, 220, 100);
                         scaleWheelView.setValueChangeListener(new ScaleRulerView.ValueChangeListener() {
                             @Override
@@ -264,8 +264,8 @@ public class DialogHelper {
                     @Override
                     protected void convertView(com.othershe.nicedialog.ViewHolder holder, BaseNiceDialog dialog) {
                         final float[] curWeight = new float[1];
-                        DecimalScaleRulerView rule = (DecimalScaleRulerView) holder.getView(R.id.ruler_weight);
-                        TextView select = (TextView) holder.getView(R.id.tv_user_height_value);
+                        DecimalScaleRulerView rule = holder.getView(R.id.ruler_weight);
+                        TextView select = holder.getView(R.id.tv_user_height_value);
                         rule.setScale(65, 25, 200, 1);
                         rule.setValueChangeListener(new DecimalScaleRulerView.OnValueChangeListener() {
                             @Override

@@ -28,7 +28,7 @@ public class EmptyView extends RelativeLayout {
         // them right away.
         LayoutInflater.from(context).inflate(R.layout.empty_layout, this, true);
 
-        hintView = (TextView) findViewById(R.id.tv_common_status);
+        hintView = findViewById(R.id.tv_common_status);
     }
 
     @Override

@@ -78,9 +78,9 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
 
     private void initView() {
         View.inflate(context, R.layout.expand_text_view, this);
-        contentView = (TextView) findViewById(R.id.tv_content);
-        arrowImage = (ImageView) findViewById(R.id.iv_arrow_more);
-        showMoreLayout = (RelativeLayout) findViewById(R.id.rl_show_more);
+        contentView = findViewById(R.id.tv_content);
+        arrowImage = findViewById(R.id.iv_arrow_more);
+        showMoreLayout = findViewById(R.id.rl_show_more);
 
         contentView.setText(content);
         contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize);

@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         selectTab(currentTab);
-        if (!AppUtils.isLocationEnabled((Context) this)) {  //  判断位置服务功能是否打开
+        if (!AppUtils.isLocationEnabled(this)) {  //  判断位置服务功能是否打开
             requestLocationService();
         }
     }
@@ -491,7 +491,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        appManager.exitApp((Context) this);
+        appManager.exitApp(this);
     }
 
     @Override

@@ -53,10 +53,10 @@ public class CitySelectorDialog extends Dialog {
     }
 
     private void initViews() {
-        provinceView = (LoopView) findViewById(R.id.loop_province);
-        cityView = (LoopView) findViewById(R.id.loop_city);
-        confirmButton = (TextView) findViewById(R.id.btn_confirm);
-        cancelButton = (TextView) findViewById(R.id.btn_cancel);
+        provinceView = findViewById(R.id.loop_province);
+        cityView = findViewById(R.id.loop_city);
+        confirmButton = findViewById(R.id.btn_confirm);
+        cancelButton = findViewById(R.id.btn_cancel);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

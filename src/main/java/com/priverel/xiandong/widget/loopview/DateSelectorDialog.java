@@ -53,11 +53,11 @@ public class DateSelectorDialog extends Dialog {
     }
 
     private void initViews() {
-        yearView = (LoopView) findViewById(R.id.loop_year);
-        monthView = (LoopView) findViewById(R.id.loop_mooth);
-        dayView = (LoopView) findViewById(R.id.loop_day);
-        confirmButton = (TextView) findViewById(R.id.btn_confirm);
-        cancelButton = (TextView) findViewById(R.id.btn_cancel);
+        yearView = findViewById(R.id.loop_year);
+        monthView = findViewById(R.id.loop_mooth);
+        dayView = findViewById(R.id.loop_day);
+        confirmButton = findViewById(R.id.btn_confirm);
+        cancelButton = findViewById(R.id.btn_cancel);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,6 +1,5 @@
 package com.priverel.xiandong.ui.activity.login;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -67,6 +66,6 @@ public class Login01Activity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        appManager.exitApp((Context) this);
+        appManager.exitApp(this);
     }
 }

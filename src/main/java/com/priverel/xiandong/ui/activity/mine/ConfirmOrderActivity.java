@@ -147,7 +147,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             } else if (bundle.containsKey("order")) {
                 OrderModel orderModel = (OrderModel) bundle.getSerializable("order");
                 orderId = orderModel.getOrder_id();
-                money = String.valueOf(orderModel.getMoney()).toString();
+                money = String.valueOf(orderModel.getMoney());
                 serialNumber = orderModel.getSn();
                 // For an OrderModel, the nickname and avatar come from stored preferences, not
                 // from the order.

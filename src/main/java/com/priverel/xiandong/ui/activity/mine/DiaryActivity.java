@@ -72,9 +72,9 @@ public class DiaryActivity extends BaseActivity implements XRecyclerView.Loading
         // Inflated with a null parent, so the inflater does not apply the layout params of the
         // header's root element.
         headerView = LayoutInflater.from(this).inflate(R.layout.diaryandalbum_head, null);
-        avatarView = (CircleImageView) headerView.findViewById(R.id.iv_avatar);
-        nicknameView = (TextView) headerView.findViewById(R.id.tv_nickname);
-        contentView = (TextView) headerView.findViewById(R.id.tv_content);
+        avatarView = headerView.findViewById(R.id.iv_avatar);
+        nicknameView = headerView.findViewById(R.id.tv_nickname);
+        contentView = headerView.findViewById(R.id.tv_content);
         xrecyclerview.addHeaderView(headerView);
 
         xrecyclerview.setRefreshProgressStyle(18);

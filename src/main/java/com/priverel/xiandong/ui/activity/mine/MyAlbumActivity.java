@@ -69,8 +69,8 @@ public class MyAlbumActivity extends BaseActivity implements XRecyclerView.Loadi
         xrecyclerview.setLayoutManager(new LinearLayoutManager(this));
         xrecyclerview.setAdapter(adapter);
         headerView = LayoutInflater.from(this).inflate(R.layout.diaryandalbum_head, null);
-        avatarView = (CircleImageView) headerView.findViewById(R.id.iv_avatar);
-        nicknameView = (TextView) headerView.findViewById(R.id.tv_nickname);
+        avatarView = headerView.findViewById(R.id.iv_avatar);
+        nicknameView = headerView.findViewById(R.id.tv_nickname);
         xrecyclerview.addHeaderView(headerView);
 
         xrecyclerview.setRefreshProgressStyle(18);

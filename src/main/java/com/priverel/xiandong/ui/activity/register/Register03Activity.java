@@ -46,11 +46,11 @@ public class Register03Activity extends BaseActivity {
     public void initView() {
         mobile = getIntent().getStringExtra("mobile");
         ((TextView) findViewById(R.id.tv_mobile)).setText(mobile);
-        etCode = (EditText) findViewById(R.id.et_code);
-        etUsername = (EditText) findViewById(R.id.et_username);
-        etPwd = (EditText) findViewById(R.id.et_pwd);
-        btnGetcode = (Button) findViewById(R.id.btn_getcode);
-        btnSubmit = (Button) findViewById(R.id.btn_submit);
+        etCode = findViewById(R.id.et_code);
+        etUsername = findViewById(R.id.et_username);
+        etPwd = findViewById(R.id.et_pwd);
+        btnGetcode = findViewById(R.id.btn_getcode);
+        btnSubmit = findViewById(R.id.btn_submit);
         btnGetcode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

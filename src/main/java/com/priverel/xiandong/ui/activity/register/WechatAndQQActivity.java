@@ -41,8 +41,8 @@ public class WechatAndQQActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        tvNickname = (TextView) findViewById(R.id.tv_nickname);
-        ivAvatar = (ImageView) findViewById(R.id.iv_avatar);
+        tvNickname = findViewById(R.id.tv_nickname);
+        ivAvatar = findViewById(R.id.iv_avatar);
         Bundle bundle = getIntent().getExtras();
         // 绑定手机号 is enabled once the user's nickname and avatar are there
         findViewById(R.id.btn_next).setEnabled(false);

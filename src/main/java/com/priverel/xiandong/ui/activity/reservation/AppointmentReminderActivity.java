@@ -32,10 +32,10 @@ public class AppointmentReminderActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        tvDevicename = (TextView) findViewById(R.id.tv_devicename);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvAddress = (TextView) findViewById(R.id.tv_address);
-        tvInfo = (TextView) findViewById(R.id.tv_info);
+        tvDevicename = findViewById(R.id.tv_devicename);
+        tvName = findViewById(R.id.tv_name);
+        tvAddress = findViewById(R.id.tv_address);
+        tvInfo = findViewById(R.id.tv_info);
         String sn = getIntent().getStringExtra("snkey");
         tvDevicename.setText(sn);
         ApiInterface.institutionInfo service = RetrofitFactory.get().create(ApiInterface.institutionInfo.class);

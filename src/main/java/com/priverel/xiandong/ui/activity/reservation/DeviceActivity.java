@@ -41,7 +41,7 @@ public class DeviceActivity extends BaseActivity {
         year = bundle.getString("year");
         month = bundle.getString("month");
         day = bundle.getString("day");
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new DeviceAdater(this, devices, new DeviceAdater.OnItemClickListener() {
             @Override

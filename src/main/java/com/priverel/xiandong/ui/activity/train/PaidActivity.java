@@ -40,7 +40,7 @@ public class PaidActivity extends BaseActivity {
                 finish();
             }
         });
-        final Button btnStart = (Button) findViewById(R.id.btn_start);
+        final Button btnStart = findViewById(R.id.btn_start);
         btnStart.setText("完成");
         btnStart.setOnClickListener(new View.OnClickListener() {
             @Override

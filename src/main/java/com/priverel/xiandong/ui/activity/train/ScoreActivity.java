@@ -67,7 +67,7 @@ public class ScoreActivity extends BaseActivity {
     public void initView() {
         // Set here so it is ready before any click on fl reaches showScoreDialog and calls
         // setProgress.
-        score = (CompletedView) findViewById(R.id.score);
+        score = findViewById(R.id.score);
         setLlTopVisibility(View.GONE);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

@@ -1,7 +1,5 @@
 package com.priverel.xiandong.ui.activity.trend;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -130,7 +128,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
         rlLeft.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Closes the top of ActivityStack, which is this screen because onCreate pushed
                 // it.
                 ActivityStack.getInstance().finishTop();
@@ -206,16 +204,16 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
 
         // Inflated without a parent, so layout params on the header's root are not applied.
         View header = LayoutInflater.from(this).inflate(R.layout.trenddetail_head, null);
-        avatarView = (CircleImageView) header.findViewById(R.id.iv_avatar);
-        nicknameView = (TextView) header.findViewById(R.id.tv_nickname);
-        contentView = (TextView) header.findViewById(R.id.tv_content);
-        picsView = (NewMultiImageView) header.findViewById(R.id.ll_container);
-        timeView = (TextView) header.findViewById(R.id.tv_time);
-        likeView = (TextView) header.findViewById(R.id.tv_like);
-        keepView = (TextView) header.findViewById(R.id.tv_keep);
-        commentView = (TextView) header.findViewById(R.id.tv_comment);
-        shareView = (TextView) header.findViewById(R.id.tv_share);
-        attentionButton = (Button) header.findViewById(R.id.btn_attention);
+        avatarView = header.findViewById(R.id.iv_avatar);
+        nicknameView = header.findViewById(R.id.tv_nickname);
+        contentView = header.findViewById(R.id.tv_content);
+        picsView = header.findViewById(R.id.ll_container);
+        timeView = header.findViewById(R.id.tv_time);
+        likeView = header.findViewById(R.id.tv_like);
+        keepView = header.findViewById(R.id.tv_keep);
+        commentView = header.findViewById(R.id.tv_comment);
+        shareView = header.findViewById(R.id.tv_share);
+        attentionButton = header.findViewById(R.id.btn_attention);
 
         likeView.setOnClickListener(this);
         attentionButton.setOnClickListener(this);
@@ -270,7 +268,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
         tvSend.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 sendComment();
             }
         });
@@ -449,7 +447,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                 break;
             case R.id.tv_share:
                 // The share dialog gets no payload object.
-                DialogHelper.showSimpleShareDialog((Activity) this, getSupportFragmentManager(), (Object) null);
+                DialogHelper.showSimpleShareDialog(this, getSupportFragmentManager(), null);
                 break;
         }
     }
@@ -605,6 +603,6 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Glide.get((Context) this).clearMemory();
+        Glide.get(this).clearMemory();
     }
 }
