@@ -31,11 +31,11 @@ public class MineItemAdapter extends BaseAdapter {
     }
 
     /**
-     * The value is stored as the row 5 badge count, whatever the parameter name. Invalidating
+     * The value is stored as the row 5 badge count. Invalidating
      * makes the list redraw so the new count appears.
      */
-    public void setBadge5(int scrollY) {
-        this.badge5 = scrollY;
+    public void setBadge5(int count) {
+        this.badge5 = count;
         this.notifyDataSetInvalidated();
     }
 
@@ -63,8 +63,8 @@ public class MineItemAdapter extends BaseAdapter {
             // A null root drops the row's XML root layout params.
             convertView = inflater.inflate(R.layout.mine_item, null);
             holder = new MineItemHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.tv_item);
-            holder.amount = (TextView) convertView.findViewById(R.id.tv_amount);
+            holder.title = convertView.findViewById(R.id.tv_item);
+            holder.amount = convertView.findViewById(R.id.tv_amount);
             convertView.setTag(holder);
         } else {
             holder = (MineItemHolder) convertView.getTag();

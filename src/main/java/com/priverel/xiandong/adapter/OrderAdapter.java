@@ -52,36 +52,36 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ((ViewHolder) viewHolder).v1.setVisibility(View.VISIBLE);
             else
                 ((ViewHolder) viewHolder).v1.setVisibility(((ViewHolder) viewHolder).v1Visibility);
-            OrderManagerModel om = orders.get(position);
+            OrderManagerModel order = orders.get(position);
             // getDate must not return null. The text is split just after the first 月 character.
-            String dateStr = om.getDate();
-            int a = dateStr.indexOf("月");
-            a++;
-            // Example: for "3月15日", indexOf gives 1, so a is 2 and the text becomes "3月" + "\n" +
-            // "15日". Without the character, a becomes 0 and the newline goes in front.
-            dateStr = dateStr.substring(0, a) + "\n" + dateStr.substring(a, dateStr.length());
+            String dateStr = order.getDate();
+            int splitAt = dateStr.indexOf("月");
+            splitAt++;
+            // Example: for "3月15日", indexOf gives 1, so splitAt is 2 and the text becomes "3月" + "\n" +
+            // "15日". Without the character, splitAt becomes 0 and the newline goes in front.
+            dateStr = dateStr.substring(0, splitAt) + "\n" + dateStr.substring(splitAt, dateStr.length());
             ((ViewHolder) viewHolder).tvDate.setText(dateStr);
-            ((ViewHolder) viewHolder).tvNickname.setText(om.getUsername());
+            ((ViewHolder) viewHolder).tvNickname.setText(order.getUsername());
             /**
              *  已完成：1；其余：未完成
              */
-            if (om.getPayed()==1){
+            if (order.getPayed()==1){
                 ((ViewHolder) viewHolder).tvStatus.setText("已完成");
             }else{
                 ((ViewHolder) viewHolder).tvStatus.setText("未完成");
             }
-            AppUtils.loadAvatar(((ViewHolder) viewHolder).ivAvatar, om.getAvatar());
+            AppUtils.loadAvatar(((ViewHolder) viewHolder).ivAvatar, order.getAvatar());
             ((ViewHolder) viewHolder).rlItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent=new Intent();
                     Bundle bundle = new Bundle();
                     // The model is passed as a Serializable extra under the key "managermodel".
-                    bundle.putSerializable("managermodel",om);
+                    bundle.putSerializable("managermodel",order);
                     intent.putExtras(bundle);
                     // This is the same payed == 1 test as the status text, so the label and the
                     // screen opened always agree.
-                    if (om.getPayed()==1){
+                    if (order.getPayed()==1){
                         intent .setClass(context, OrderDetailActivity.class);
                         context.startActivity( intent );
                     }else{

@@ -165,21 +165,21 @@ public class MultiImageView extends LinearLayout {
         // This must be set before createImageView runs, because pos % columnCount decides which
         // images get the left gap.
         columnCount = columns;
-        for (int k = 0; k < rows; k++) {
+        for (int row = 0; row < rows; row++) {
             LinearLayout rowLayout = new LinearLayout(getContext());
             rowLayout.setOrientation(HORIZONTAL);
             rowLayout.setLayoutParams(rowParams);
-            if (k != 0) {
+            if (row != 0) {
                 // The gap between rows is top padding on every row after the first.
                 rowLayout.setPadding(0, gap, 0, 0);
             }
             // The last row holds the remainder, or a full row when the count divides evenly: 7
             // images give 1, 6 give 3.
-            int len = imgSize % columns == 0 ? columns : imgSize % columns;
-            int len2 = k != rows - 1 ? columns : len;//计算每行的长度
+            int lastRowCount = imgSize % columns == 0 ? columns : imgSize % columns;
+            int rowCount = row != rows - 1 ? columns : lastRowCount;//计算每行的长度
             addView(rowLayout);
-            int start = k * columns;
-            for (int i = 0; i < len2; i++) {
+            int start = row * columns;
+            for (int i = 0; i < rowCount; i++) {
                 ImageView imageView = createImageView(i + start, true);
                 rowLayout.addView(imageView);
             }

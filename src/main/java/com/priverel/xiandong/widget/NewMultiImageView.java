@@ -149,18 +149,18 @@ public class NewMultiImageView extends LinearLayout {
         // one image.
         columns = columnCount;
         rows = imgSize / columns + (imgSize % columns > 0 ? 1: 0);
-        for (int k = 0; k < rows; k++) {
+        for (int row = 0; row < rows; row++) {
             LinearLayout rowLayout = new LinearLayout(getContext());
             rowLayout.setOrientation(HORIZONTAL);
             rowLayout.setLayoutParams(rowParams);
-            if (k != 0) {
+            if (row != 0) {
                 rowLayout.setPadding(0, gap, 0, 0);
             }
-            int len = imgSize % columns == 0 ? columns : imgSize % columns;
-            int len2 = k != rows - 1 ? columns : len;//计算每行的长度
+            int lastRowCount = imgSize % columns == 0 ? columns : imgSize % columns;
+            int rowCount = row != rows - 1 ? columns : lastRowCount;//计算每行的长度
             addView(rowLayout);
-            int start = k * columns;
-            for (int i = 0; i < len2; i++) {
+            int start = row * columns;
+            for (int i = 0; i < rowCount; i++) {
                 ImageView imageView = createImageView(i + start, true);
                 rowLayout.addView(imageView);
             }

@@ -167,34 +167,34 @@ public class ScaleRulerView  extends View {
         textPaint.setTextSize(18 * density);
         Layout.getDesiredWidth("0", textPaint);// 文字宽度
         int i = 0;
-        // step1 is an int, so each float step is truncated. At density 3 a tick is 36 px and the
+        // distance is an int, so each float step is truncated. At density 3 a tick is 36 px and the
         // step is 72 px; with a 1080 px width the loop runs 61 times, drawing ticks 0..60 on each
         // side, which reaches 2160 px past the centre and beyond either edge.
-        for (int step1 = 0; step1 <= viewWidth * 4; step1 += (tickSpacing * 2 * density)) {// 从中心向左右两侧绘制第i条刻度线
+        for (int distance = 0; distance <= viewWidth * 4; distance += (tickSpacing * 2 * density)) {// 从中心向左右两侧绘制第i条刻度线
             // Tick i right of centre stands for value + i; a positive scrollOffset shifts every
             // tick left.
-            float tickStartX = viewWidth / 2 - scrollOffset + +i * tickSpacing * density;
-            if (tickStartX + getPaddingRight() < viewWidth && value + i <= maxValue) {
+            float rightTickX = viewWidth / 2 - scrollOffset + +i * tickSpacing * density;
+            if (rightTickX + getPaddingRight() < viewWidth && value + i <= maxValue) {
                 // This is a float remainder, so only whole values that are multiples of
                 // majorInterval get the 36 dp line; a fractional value gets none.
                 if ((value + i) % majorInterval == 0) {
                     // 长刻度线
-                    canvas.drawLine(tickStartX, getHeight(), tickStartX,
+                    canvas.drawLine(rightTickX, getHeight(), rightTickX,
                             getHeight() - 36 * density, scalePaint);
                 } else {
-                    canvas.drawLine(tickStartX, getHeight(), tickStartX,
+                    canvas.drawLine(rightTickX, getHeight(), rightTickX,
                             getHeight() - 25 * density, scalePaint);
                 }
             }
-            float tickEndX = viewWidth / 2 - scrollOffset - i * tickSpacing * density;
+            float leftTickX = viewWidth / 2 - scrollOffset - i * tickSpacing * density;
             // Mirrors the right side with value - i; tick 0 is drawn by both passes at the same x.
-            if (tickEndX > getPaddingLeft() && value - i >= minValue) {
+            if (leftTickX > getPaddingLeft() && value - i >= minValue) {
                 if ((value - i) % majorInterval == 0) {//余数为0绘制长线
                     // 长刻度线
-                    canvas.drawLine(tickEndX, getHeight(), tickEndX,
+                    canvas.drawLine(leftTickX, getHeight(), leftTickX,
                             getHeight() - 36 * density, scalePaint);
                 } else {
-                    canvas.drawLine(tickEndX, getHeight(), tickEndX,
+                    canvas.drawLine(leftTickX, getHeight(), leftTickX,
                             getHeight() - 25 * density, scalePaint);
                 }
             }

@@ -207,8 +207,8 @@ public class SingleView extends View {
             if (mode == 1) {
                 // weight is text; Float.valueOf throws NumberFormatException if it is not a
                 // number.
-                float f = Float.valueOf(dataList.get(i).getWeight());
-                rectbg.top = viewHeight - 120 - f * ratio;//柱子距类顶端的距离
+                float weight = Float.valueOf(dataList.get(i).getWeight());
+                rectbg.top = viewHeight - 120 - weight * ratio;//柱子距类顶端的距离
             } else if (mode == 2) {
                 // Heart rate is drawn at half scale.
                 rectbg.top = (float) (viewHeight - 120 - (dataList.get(i).getHeart_rate() * ratio * 0.5));//柱子距类顶端的距离

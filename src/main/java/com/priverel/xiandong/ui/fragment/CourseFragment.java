@@ -92,7 +92,7 @@ public class CourseFragment extends Fragment {
     private List<String> data = new ArrayList<>();
     private PrecautionAdapter adapter;
     private boolean isBack = false;
-    private boolean flag = true;
+    private boolean notStarted = true;
     private Handler handler = new Handler();
 
     /**
@@ -167,7 +167,7 @@ public class CourseFragment extends Fragment {
             // Returning true marks the error as handled, so VideoView shows no error dialog of its
             // own.
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mp, int what, int extra) {
                 stopVideo();
                 return true;
             }
@@ -217,14 +217,14 @@ public class CourseFragment extends Fragment {
                 if (videoview.isPlaying()) {
                     ivBegin.setImageResource(R.mipmap.icon_video_play);
                     ivStart.setSelected(true);
-                    handler.removeCallbacks(updatetime);
+                    handler.removeCallbacks(updateProgress);
                     videoview.pause();
                 } else {
                     ivBegin.setImageResource(R.mipmap.icon_video_suspend);
                     ivStart.setSelected(false);
-                    // Delay 0 starts the progress updates at once. From then on updatetime
+                    // Delay 0 starts the progress updates at once. From then on updateProgress
                     // reschedules itself.
-                    handler.postDelayed(updatetime, 0);
+                    handler.postDelayed(updateProgress, 0);
                     videoview.start();
                 }
                 break;
@@ -240,29 +240,29 @@ public class CourseFragment extends Fragment {
                 llPlay.setVisibility(View.VISIBLE);
                 ivStart.setVisibility(View.VISIBLE);
                 // Hides the controls again after 3 seconds.
-                handler.postDelayed(runnable, 3000);
+                handler.postDelayed(hideControls, 3000);
                 break;
             case R.id.iv_start:
                 // 开始播放按钮
-                if (flag) {
-                    flag = false;
+                if (notStarted) {
+                    notStarted = false;
                     ivStart.setSelected(false);
                     ivStart.setVisibility(View.GONE);
                     ivCouse.setVisibility(View.GONE);
-                    handler.postDelayed(updatetime, 0);
+                    handler.postDelayed(updateProgress, 0);
                     llPlay.setVisibility(View.VISIBLE);
-                    handler.postDelayed(runnable, 3000);
+                    handler.postDelayed(hideControls, 3000);
                     videoview.start();
                 } else {
                     if (videoview.isPlaying()) {
                         ivBegin.setImageResource(R.mipmap.icon_video_play);
                         ivStart.setSelected(true);
-                        handler.removeCallbacks(updatetime);
+                        handler.removeCallbacks(updateProgress);
                         videoview.pause();
                     } else {
                         ivBegin.setImageResource(R.mipmap.icon_video_suspend);
                         ivStart.setSelected(false);
-                        handler.postDelayed(updatetime, 0);
+                        handler.postDelayed(updateProgress, 0);
                         videoview.start();
                     }
                 }
@@ -293,19 +293,19 @@ public class CourseFragment extends Fragment {
     }
 
     // 隐藏播放控制栏
-    Runnable runnable = new Runnable() {
+    Runnable hideControls = new Runnable() {
         // Runs 3 s after the controls are shown. Removing itself drops any other pending hides
         // queued by repeated taps.
         @Override
         public void run() {
             llPlay.setVisibility(View.GONE);
             ivStart.setVisibility(View.GONE);
-            handler.removeCallbacks(runnable);
+            handler.removeCallbacks(hideControls);
         }
     };
 
     // 每500毫秒刷新一次进度条
-    Runnable updatetime = new Runnable() {
+    Runnable updateProgress = new Runnable() {
         @Override
         public void run() {
             // The handler repeats every 500 ms even while paused, updating the bar only during
@@ -313,7 +313,7 @@ public class CourseFragment extends Fragment {
             if (videoview.isPlaying()) {
                 seekbar.setProgress(videoview.getCurrentPosition());
             }
-            handler.postDelayed(updatetime, 500);
+            handler.postDelayed(updateProgress, 500);
         }
     };
 
@@ -424,39 +424,39 @@ public class CourseFragment extends Fragment {
             adapter.notifyDataSetChanged();
             tvRemark.setText(course.course_detail);
             // 格式化价格显示，去除小数点后的0
-            String aaa = (String.valueOf(course.course_price)).toString();
-            int x = aaa.indexOf(".");
-            if (x > 0) {
-                String bbb;
+            String priceText = String.valueOf(course.course_price);
+            int dot = priceText.indexOf(".");
+            if (dot > 0) {
+                String shownPrice;
                 // Prefixing "0" turns the fraction, e.g. ".5", into a parseable number, "0.5".
-                float kk = Float.valueOf("0" + aaa.substring(x, aaa.length()));
-                if (kk > 0) {
-                    bbb = String.valueOf(course.course_price);
-                    tvPrice.setText(bbb);
+                float fraction = Float.valueOf("0" + priceText.substring(dot, priceText.length()));
+                if (fraction > 0) {
+                    shownPrice = String.valueOf(course.course_price);
+                    tvPrice.setText(shownPrice);
                 } else {
-                    bbb = aaa.substring(0, x);
-                    tvPrice.setText(bbb);
+                    shownPrice = priceText.substring(0, dot);
+                    tvPrice.setText(shownPrice);
                 }
             } else {
-                String bbb = String.valueOf(course.course_price);
-                tvPrice.setText(bbb);
+                String shownPrice = String.valueOf(course.course_price);
+                tvPrice.setText(shownPrice);
             }
             // 格式化原价显示，去除小数点后的0
-            String ccc = String.valueOf(course.course_old_price);
-            int y = ccc.indexOf(".");
-            if (y > 0) {
-                String ddd;
-                float yy = Float.valueOf("0" + ccc.substring(y, ccc.length()));
-                if (yy > 0) {
-                    ddd = String.valueOf(course.course_old_price);
-                    tvPrice1.setText("¥" + ddd);
+            String oldPriceText = String.valueOf(course.course_old_price);
+            int oldDot = oldPriceText.indexOf(".");
+            if (oldDot > 0) {
+                String shownOldPrice;
+                float oldFraction = Float.valueOf("0" + oldPriceText.substring(oldDot, oldPriceText.length()));
+                if (oldFraction > 0) {
+                    shownOldPrice = String.valueOf(course.course_old_price);
+                    tvPrice1.setText("¥" + shownOldPrice);
                 } else {
-                    ddd = ccc.substring(0, y);
-                    tvPrice1.setText("¥" + ddd);
+                    shownOldPrice = oldPriceText.substring(0, oldDot);
+                    tvPrice1.setText("¥" + shownOldPrice);
                 }
             } else {
-                String ddd = String.valueOf(course.course_old_price);
-                tvPrice1.setText("¥" + ddd);
+                String shownOldPrice = String.valueOf(course.course_old_price);
+                tvPrice1.setText("¥" + shownOldPrice);
             }
             // 设置原价删除线样式
             tvPrice1.getPaint().setAntiAlias(true);// 抗锯齿
@@ -506,8 +506,8 @@ public class CourseFragment extends Fragment {
         // Stops the 500 ms updates, which would otherwise keep touching the player and bar after
         // the view is gone.
         if (handler != null) {
-            handler.removeCallbacks(updatetime);
-            handler.removeCallbacks(runnable);
+            handler.removeCallbacks(updateProgress);
+            handler.removeCallbacks(hideControls);
         }
     }
 

@@ -103,10 +103,10 @@ public class ReservationFragment extends Fragment {
                 // panning is not undone.
                 if (firstFix) {
                     firstFix = false;
-                    LatLng ll = new LatLng(location.getLatitude(),
+                    LatLng position = new LatLng(location.getLatitude(),
                             location.getLongitude());
                     MapStatus.Builder builder = new MapStatus.Builder();
-                    builder.target(ll).zoom(18.0f);
+                    builder.target(position).zoom(18.0f);
                     baiduMap.animateMapStatus(MapStatusUpdateFactory
                             .newMapStatus(builder.build()));
                 }
@@ -256,18 +256,18 @@ public class ReservationFragment extends Fragment {
         // does not stack duplicates.
         baiduMap.clear();
         BitmapDescriptor otherIcon = BitmapDescriptorFactory.fromResource(R.mipmap.img_appointment_nearby);
-        for(final MapInstitutionModel mI:data){
+        for(final MapInstitutionModel institution:data){
             // LatLng takes latitude first, so y is used as latitude and x as longitude.
-            LatLng ll = new LatLng(mI.y, mI.x);
+            LatLng position = new LatLng(institution.y, institution.x);
             Bundle bundle=new Bundle();
-            bundle.putInt("id",mI.id);
-            bundle.putString("name",mI.name);
-            bundle.putString("logo",mI.logo);
+            bundle.putInt("id",institution.id);
+            bundle.putString("name",institution.name);
+            bundle.putString("logo",institution.logo);
 
-            MarkerOptions oo = new MarkerOptions().position(ll).icon(otherIcon).extraInfo(bundle);
-            baiduMap.addOverlay(oo);
+            MarkerOptions marker = new MarkerOptions().position(position).icon(otherIcon).extraInfo(bundle);
+            baiduMap.addOverlay(marker);
             //添加InfoWindow
-            if(mI.book_able==1){
+            if(institution.book_able==1){
                 final TextView infoWin=new TextView(getActivity());
                 infoWin.setBackgroundResource(R.mipmap.img_appointment_label_ok);
                 infoWin.setTextColor(getActivity().getResources().getColor(R.color.white));
@@ -289,7 +289,7 @@ public class ReservationFragment extends Fragment {
                     }
                 });
                 // A y offset of -130 shifts the label up from the marker's position.
-                final InfoWindow infoWindow=new InfoWindow(infoWin,ll,-130);
+                final InfoWindow infoWindow=new InfoWindow(infoWin,position,-130);
                 baiduMap.showInfoWindow(infoWindow);
             }
 

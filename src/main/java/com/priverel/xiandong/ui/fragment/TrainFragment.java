@@ -123,9 +123,9 @@ public class TrainFragment extends Fragment {
                 memberIndex++;
                 // Wraps the ever-growing index into the list. With 3 members, index 4 shows member
                 // 1 (4 % 3).
-                int key = memberIndex % members.size();
-                String string = "<font color='#E8488C'>" + members.get(key).username + "</font><font color='#343434'> 加入训练</font>";
-                tvName.setText(Html.fromHtml(string));
+                int shown = memberIndex % members.size();
+                String html = "<font color='#E8488C'>" + members.get(shown).username + "</font><font color='#343434'> 加入训练</font>";
+                tvName.setText(Html.fromHtml(html));
             }
         }
     };
@@ -300,12 +300,12 @@ public class TrainFragment extends Fragment {
         }
         //有训练数据时隐藏这些视图
         boolean hasData = (response.getData() != null);
-        setViewVisible(tvW, hasData);
-        setViewVisible(tvH, hasData);
-        setViewVisible(tvC, hasData);
-        setViewVisible(ivC, hasData);
-        setViewVisible(ivH, hasData);
-        setViewVisible(ivW, hasData);
+        setViewHidden(tvW, hasData);
+        setViewHidden(tvH, hasData);
+        setViewHidden(tvC, hasData);
+        setViewHidden(ivC, hasData);
+        setViewHidden(ivH, hasData);
+        setViewHidden(ivW, hasData);
 
         // On failure the count and minutes show zero, and the previous trainingData is kept.
         if (!response.isSucess()) {
@@ -336,8 +336,8 @@ public class TrainFragment extends Fragment {
     /**
      * True hides the view (GONE) and false shows it, so views hide when training data exists.
      */
-    private void setViewVisible(View view, boolean b) {
-        if (b) {
+    private void setViewHidden(View view, boolean hidden) {
+        if (hidden) {
             view.setVisibility(View.GONE);
         } else {
             view.setVisibility(View.VISIBLE);

@@ -94,7 +94,7 @@ public class ConfirmPurchaseActivity extends BaseActivity {
    * Tags pay results posted to payHandler, so handleMessage can tell them apart from other
    * messages.
    */
-  private int payRequestCode = 201;
+  private int payMessageWhat = 201;
   private int courseType;
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -212,11 +212,11 @@ public class ConfirmPurchaseActivity extends BaseActivity {
               // The pattern "0.00" always gives two decimals and at least one integer digit, so
               // 0.5 becomes "0.50".
               DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
-              String s_1 = df.format(amount);//format 返回的是字符串
+              String amountText = df.format(amount);//format 返回的是字符串
               // Parsing the formatted string back keeps the submitted amount equal to the one
               // shown.
-              amount = Float.valueOf(s_1);
-              tvAmount.setText("¥" + s_1);
+              amount = Float.valueOf(amountText);
+              tvAmount.setText("¥" + amountText);
             }
           }
 
@@ -289,7 +289,7 @@ public class ConfirmPurchaseActivity extends BaseActivity {
         PayTask alipay = new PayTask(ConfirmPurchaseActivity.this);
         Map<String, String> result = alipay.payV2(model.getStr(), true);
         Message msg = new Message();
-        msg.what = payRequestCode;
+        msg.what = payMessageWhat;
         msg.obj = result;
         payHandler.sendMessage(msg);
       }
@@ -318,10 +318,10 @@ public class ConfirmPurchaseActivity extends BaseActivity {
     @Override
     public void handleMessage(Message msg) {
 
-      if (msg.what == payRequestCode) {
-        Map<String, String> one = (Map<String, String>) msg.obj;
-        String resultStatus = one.get("resultStatus");
-        String result = one.get("result");
+      if (msg.what == payMessageWhat) {
+        Map<String, String> payResult = (Map<String, String>) msg.obj;
+        String resultStatus = payResult.get("resultStatus");
+        String result = payResult.get("result");
         // Only the status "9000" opens PaySuccessActivity and closes this screen. Any other status
         // shows the retry toast.
         if (resultStatus.equals("9000")) {

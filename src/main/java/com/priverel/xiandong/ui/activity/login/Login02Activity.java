@@ -1,6 +1,5 @@
 package com.priverel.xiandong.ui.activity.login;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -60,14 +59,14 @@ public class Login02Activity extends BaseActivity {
     private final TagAliasCallback aliasCallback = new TagAliasCallback() {
 
         @Override
-        public void gotResult(int code, String tag, Set<String> alias) {
+        public void gotResult(int code, String alias, Set<String> tags) {
             switch (code) {
                 case 0:
                     Log.i("Jpush", "Set tag and alias success");
                     break;
                 case 6002:
                     Log.i("Jpush", "Failed to set alias and tags due to timeout. Try again after 60s.");
-                    handler.sendMessageDelayed(handler.obtainMessage(1001, tag), 1000 * 60);
+                    handler.sendMessageDelayed(handler.obtainMessage(1001, alias), 1000 * 60);
                     break;
                 default:
                     Log.e("Jpush", "Failed with errorCode = " + code);
@@ -91,8 +90,8 @@ public class Login02Activity extends BaseActivity {
         }
     };
 
-    private void setJpushAlias(String str) {
-        handler.sendMessage(handler.obtainMessage(1001, str));
+    private void setJpushAlias(String alias) {
+        handler.sendMessage(handler.obtainMessage(1001, alias));
     }
     //JPush-end
 
@@ -118,8 +117,8 @@ public class Login02Activity extends BaseActivity {
 
         cbPwd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     //显示
                     etPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
@@ -212,6 +211,6 @@ public class Login02Activity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        appManager.exitApp((Context) this);
+        appManager.exitApp(this);
     }
 }

@@ -73,12 +73,12 @@ public class BuyCardActivity extends BaseActivity {
      * Message code that ties the Alipay result to payHandler. payWithAlipay posts with this same
      * value.
      */
-    private int payRequestCode = 201;
+    private int payMessageWhat = 201;
     // Receives the Alipay result posted from the payment thread
     private Handler payHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == payRequestCode) {
+            if (msg.what == payMessageWhat) {
                 // msg.obj is the map returned by PayTask.payV2 in payWithAlipay.
                 Map<String, String> result = (Map<String, String>) msg.obj;
                 String resultStatus = result.get("resultStatus");
@@ -208,8 +208,8 @@ public class BuyCardActivity extends BaseActivity {
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convertView(final ViewHolder viewHolder, final BaseNiceDialog dialog) {
-                        final TextView tvAlipay = (TextView) viewHolder.getView(R.id.tv_alipay);
-                        final TextView tvWechatpay = (TextView) viewHolder.getView(R.id.tv_wechatpay);
+                        final TextView tvAlipay = viewHolder.getView(R.id.tv_alipay);
+                        final TextView tvWechatpay = viewHolder.getView(R.id.tv_wechatpay);
                         viewHolder.setText(R.id.tv_title, title);
                         viewHolder.setText(R.id.tv_price, String.valueOf(price));
                         // A one-element array lets the click listeners, which can only capture
@@ -316,7 +316,7 @@ public class BuyCardActivity extends BaseActivity {
                 // true asks the SDK to show its own loading indicator while paying.
                 Map<String, String> result = alipay.payV2(data.getStr(), true);
                 Message msg = new Message();
-                msg.what = payRequestCode;
+                msg.what = payMessageWhat;
                 msg.obj = result;
                 payHandler.sendMessage(msg);
             }

@@ -122,9 +122,9 @@ public class SystemActivity extends BaseActivity implements XRecyclerView.Loadin
     /**
      * Sends the delete for the given id. A failed delete reloads the list from the server.
      */
-    private void deleteReport(int i) {
+    private void deleteReport(int id) {
         ApiInterface.reportDel del = RetrofitFactory.get().create(ApiInterface.reportDel.class);
-        new RequestBuilder<Response<Object>>().call(del.get(i)).listener(new RequestBuilder.ResponseListener<Response<Object>>() {
+        new RequestBuilder<Response<Object>>().call(del.get(id)).listener(new RequestBuilder.ResponseListener<Response<Object>>() {
             @Override
             public void onResponse(Response<Object> response) {
                 if (!response.isSucess()) xrecyclerview.refresh();

@@ -89,17 +89,17 @@ public class VipManageDetailActivity extends BaseActivity implements OnMonthCale
         tvDate.setText(date.getYear() +"年"+date.getMonthOfYear()+"月");
         tvDate1.setText(date.getMonthOfYear()+"月"+date.getDayOfMonth()+"日"+"  运动时长");
         // LocalDate.toString() gives "yyyy-MM-dd", so the first 7 characters are "yyyy-MM".
-        String str = date.toString();
+        String day = date.toString();
         // same month already loaded: only show the selected day
-        if (selectedMonth.equals(str.substring(0, 7))) {
+        if (selectedMonth.equals(day.substring(0, 7))) {
             Log.i("TAG", "onMonthCalendarChanged: 1 listsize: " + details.size());
-            showDetail(str);
+            showDetail(day);
         } else {
             Log.i("TAG", "onMonthCalendarChanged: 0");
             // This is set before the request returns. If the load fails, it is cleared again so
             // the month is requested once more on the next pick.
-            selectedMonth = str.substring(0, 7);
-            loadDetail(str);
+            selectedMonth = day.substring(0, 7);
+            loadDetail(day);
         }
     }
 

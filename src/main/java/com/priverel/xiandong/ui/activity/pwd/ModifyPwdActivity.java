@@ -85,11 +85,11 @@ public class ModifyPwdActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String first = etOldpwd.getText().toString();
-                String second = etPwd.getText().toString();
-                String third = etConfirmpwd.getText().toString();
+                String oldText = etOldpwd.getText().toString();
+                String newText = etPwd.getText().toString();
+                String confirmText = etConfirmpwd.getText().toString();
 
-                if (!TextUtils.isEmpty(first) && !TextUtils.isEmpty(second) && !TextUtils.isEmpty(third)) {
+                if (!TextUtils.isEmpty(oldText) && !TextUtils.isEmpty(newText) && !TextUtils.isEmpty(confirmText)) {
                     btnConfirm.setEnabled(true);
                 } else {
                     btnConfirm.setEnabled(false);

@@ -35,9 +35,9 @@ public class ScanCode2Activity extends CaptureActivity {
         ApiInterface.checkBook apiService =
                 RetrofitFactory.get().create(ApiInterface.checkBook.class);
         RequestBuilder<Response<CheckBookModel>> builder = new RequestBuilder<>();
-        int memberKey = PreferenceStore.factory.getStore(this).getInt("member_key");
+        int memberId = PreferenceStore.factory.getStore(this).getInt("member_key");
 
-        builder.call(apiService.get(memberKey, scanCode))
+        builder.call(apiService.get(memberId, scanCode))
                 .listener(new RequestBuilder.ResponseListener() {
                     @Override
                     public void onResponse(Object o) {
@@ -73,10 +73,10 @@ public class ScanCode2Activity extends CaptureActivity {
     private void createOrder() {
         ApiInterface.buildOrder api = RetrofitFactory.get().create(ApiInterface.buildOrder.class);
         RequestBuilder<Response<OrderModel>> builder = new RequestBuilder<>();
-        int memberKey = PreferenceStore.factory.getStore(this).getInt("member_key");
-        String nickKey = PreferenceStore.factory.getStore(this).getString("nick_key");
+        int memberId = PreferenceStore.factory.getStore(this).getInt("member_key");
+        String nickname = PreferenceStore.factory.getStore(this).getString("nick_key");
 
-        builder.call(api.post(memberKey, nickKey, scanCode))
+        builder.call(api.post(memberId, nickname, scanCode))
                 .listener(new RequestBuilder.ResponseListener() {
                     @Override
                     public void onResponse(Object o) {
