@@ -149,14 +149,12 @@ public class ShareHelper {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String msg = model.msg;
-                int link = msg.indexOf("://");
-                int sep = link > 0 ? msg.lastIndexOf(':', link - 1) : msg.indexOf(':');
+                String[] split = model.msg.split(":", 2);
                 Bundle params = new Bundle();
                 params.putInt("req_type", 1);
                 params.putString("title", model.title);
-                params.putString("summary", msg.substring(0, sep));
-                params.putString("targetUrl", msg.substring(sep + 1));
+                params.putString("summary", split[0]);
+                params.putString("targetUrl", split[1]);
                 params.putString("imageUrl", model.avatar);
                 tencent.shareToQQ(activity, params, qqListener);
             }

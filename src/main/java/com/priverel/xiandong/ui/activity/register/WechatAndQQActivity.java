@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.priverel.xiandong.R;
 import com.priverel.xiandong.base.BaseActivity;
@@ -76,7 +75,7 @@ public class WechatAndQQActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(WechatAndQQActivity.this, "获取用户信息失败，请重试", Toast.LENGTH_SHORT).show();
+                showToast("获取用户信息失败，请重试");
             }
         });
     }
