@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTestBase {
 
-    /** One backend per Robolectric sandbox; its state carries over between tests of a sandbox. */
+    /** The backend of the running test, started from the seed, so no test sees another's state. */
     protected static BackendServer backend;
 
     /** The screens of this test still in the foreground. */
@@ -74,9 +74,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startBackend() throws Exception {
-        if (backend == null) {
-            backend = BackendServer.start(0);
-        }
+        backend = BackendServer.start(0);
         ApiConfig.DEBUG_HOST = "127.0.0.1";
         ApiConfig.DEBUG_PORT = backend.port();
         loopbackOnly();
@@ -93,8 +91,8 @@ public abstract class AppTestBase {
     /**
      * The user leaves the app at the end of a test: the screens still shown are paused, so the
      * timers they stop in onPause (e.g. the training tab's ticker) don't run on into the next test,
-     * the answers still on their way are delivered, and the windows close, so what other timers of
-     * the app still post lays out no window.
+     * the answers still on their way are delivered, the backend stops, and the windows close, so
+     * what other timers of the app still post lays out no window.
      */
     @After
     public void leaveApp() {
@@ -102,6 +100,7 @@ public abstract class AppTestBase {
             InstrumentationRegistry.getInstrumentation().callActivityOnPause(resumed.get(i));
         }
         quiet();
+        backend.stop();
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (View window : new ArrayList<>(windows.getWindowViews())) {
             windows.removeView(window, true);
