@@ -76,17 +76,13 @@ public class CommunityJobsTest extends AppTestBase {
     private static final String PWD = "123456";
     private static final long MIN = 60000L, DAY = 86400000L;
 
-    /** Members of this class, made once per backend: a viewer, two authors, eleven members training now. */
-    private static Object fixtureOf;
+    /** Members of this class, made for each test: a viewer, two authors, eleven members training now. */
     private static LoginModel viewer, poster, author;
     private static final String authorMoment = "训练打卡第一天";
     private static int orderIds = 9090000, todayOrder;
 
     @Before
     public void fixture() throws Exception {
-        if (fixtureOf == backend) {
-            return;
-        }
         viewer = registerMember("13909090001", PWD, true);
         poster = registerMember("13909090002", PWD, true);
         author = registerMember("13909090003", PWD, true);
@@ -112,7 +108,6 @@ public class CommunityJobsTest extends AppTestBase {
                 all.get(all.size() - 11 + i).time = now - (60 - i) * 1000L;
             }
         }
-        fixtureOf = backend;
     }
 
 

@@ -76,22 +76,15 @@ public class TrainingJobsTest extends AppTestBase {
         quiet();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        JsonObject seeded = backend.state.version;
-        JsonObject newer = seeded.deepCopy();
+        JsonObject newer = backend.state.version.deepCopy();
         newer.addProperty("version_code", 2);
         newer.addProperty("version_name", "1.1");
         newer.addProperty("intro", "修复训练计时");
         synchronized (backend.state) {
             backend.state.version = newer;
         }
-        try {
-            startLoggedIn("13970070141", "123456");
-            waitUntil("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        } finally {
-            synchronized (backend.state) {
-                backend.state.version = seeded;
-            }
-        }
+        startLoggedIn("13970070141", "123456");
+        waitUntil("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         String shown = allText(dialog.getWindow().getDecorView());
@@ -136,25 +129,21 @@ public class TrainingJobsTest extends AppTestBase {
         RetrofitFactory.get().create(ApiInterface.updateComfort.class).post(80, log).execute();
         order(other, "XD0002");
         startTraining(other, "XD0002");
-        try {
-            View tab = trainTab(startLoggedIn("13970070181", "123456"));
-            waitForLabel(tab, "去支付");
-            quiet();
-            assertEquals("本周训练 1 次", text(tab, R.id.tv_trainnum));
-            assertEquals("1", text(tab, R.id.tv_time));
-            assertEquals("80", text(tab, R.id.tv_comfort));
-            assertEquals("0", text(tab, R.id.tv_heartrate));
-            assertEquals("70.0", text(tab, R.id.tv_weight));
-            for (int placeholder : new int[] {R.id.tv_w, R.id.iv_w, R.id.tv_h, R.id.iv_h, R.id.tv_c, R.id.iv_c}) {
-                assertEquals(View.GONE, tab.findViewById(placeholder).getVisibility());
-            }
-            AutoVerticalScrollTextView ticker = tab.findViewById(R.id.tv_name);
-            waitUntil("the ticker", () -> ((TextView) ticker.getCurrentView()).getText().length() > 0);
-            String line = ((TextView) ticker.getCurrentView()).getText().toString();
-            assertTrue(line, line.endsWith(" 加入训练") && trainingNames().contains(line.replace(" 加入训练", "")));
-        } finally {
-            endTraining(other, "XD0002");
+        View tab = trainTab(startLoggedIn("13970070181", "123456"));
+        waitForLabel(tab, "去支付");
+        quiet();
+        assertEquals("本周训练 1 次", text(tab, R.id.tv_trainnum));
+        assertEquals("1", text(tab, R.id.tv_time));
+        assertEquals("80", text(tab, R.id.tv_comfort));
+        assertEquals("0", text(tab, R.id.tv_heartrate));
+        assertEquals("70.0", text(tab, R.id.tv_weight));
+        for (int placeholder : new int[] {R.id.tv_w, R.id.iv_w, R.id.tv_h, R.id.iv_h, R.id.tv_c, R.id.iv_c}) {
+            assertEquals(View.GONE, tab.findViewById(placeholder).getVisibility());
         }
+        AutoVerticalScrollTextView ticker = tab.findViewById(R.id.tv_name);
+        waitUntil("the ticker", () -> ((TextView) ticker.getCurrentView()).getText().length() > 0);
+        String line = ((TextView) ticker.getCurrentView()).getText().toString();
+        assertTrue(line, line.endsWith(" 加入训练") && trainingNames().contains(line.replace(" 加入训练", "")));
     }
 
     // ---- scan a machine and train ----
@@ -192,7 +181,6 @@ public class TrainingJobsTest extends AppTestBase {
         scan(main, "XD9999");
         waitForToast("设备不存在");
 
-        List<State.Slot> slots = backend.state.slots;
         State.Booking booking = new State.Booking();
         synchronized (backend.state) {
             // one slot for the whole day, so that the other member's booking is for now
@@ -211,18 +199,11 @@ public class TrainingJobsTest extends AppTestBase {
             booking.ctime = System.currentTimeMillis();
             backend.state.bookings.add(booking);
         }
-        try {
-            scan(main, "XD0101");
-            AppointmentReminderActivity reminder = next(AppointmentReminderActivity.class);
-            assertEquals("XD0101", text(reminder, R.id.tv_devicename));
-            waitForText(reminder, R.id.tv_name, "海淀健身馆"::equals);
-            assertEquals("北京市海淀区中关村大街1号", text(reminder, R.id.tv_address));
-        } finally {
-            synchronized (backend.state) {
-                backend.state.bookings.remove(booking);
-                backend.state.slots = slots;
-            }
-        }
+        scan(main, "XD0101");
+        AppointmentReminderActivity reminder = next(AppointmentReminderActivity.class);
+        assertEquals("XD0101", text(reminder, R.id.tv_devicename));
+        waitForText(reminder, R.id.tv_name, "海淀健身馆"::equals);
+        assertEquals("北京市海淀区中关村大街1号", text(reminder, R.id.tv_address));
     }
 
     // ---- stop early ----
@@ -251,14 +232,10 @@ public class TrainingJobsTest extends AppTestBase {
     @Test
     public void resumeSessionAtTimeLeft() throws Exception {
         int id = registerMember("13970070211", "123456", true).getMember_id();
-        try {
-            ActivityController<TrainingCountdownActivity> countdown = resumed("13970070211", id, "XD0101", 10);
-            waitForText(countdown.get(), R.id.tv_time, t -> t.startsWith("19:5"));
-            assertEquals(0, backend.state.openOrder(id).end);
-            countdown.pause();
-        } finally {
-            endTraining(id, "XD0101");
-        }
+        ActivityController<TrainingCountdownActivity> countdown = resumed("13970070211", id, "XD0101", 10);
+        waitForText(countdown.get(), R.id.tv_time, t -> t.startsWith("19:5"));
+        assertEquals(0, backend.state.openOrder(id).end);
+        countdown.pause();
     }
 
     // ---- pay an order waiting for payment ----
@@ -390,23 +367,19 @@ public class TrainingJobsTest extends AppTestBase {
         int id = registerMember("13970070241", "123456", true).getMember_id();
         int order = order(id, "XD0101").getOrder_id();
         RetrofitFactory.get().create(ApiInterface.cardPay.class).post(order, id, backend.state.card0(backend.state.member(id)).id).execute();
-        try {
-            View tab = trainTab(startLoggedIn("13970070241", "123456"));
-            waitForLabel(tab, "开始训练");
-            quiet();
-            click(tab.findViewById(R.id.btn_scan));
-            PaidActivity paid = next(PaidActivity.class);
-            waitForText(paid, R.id.tv_2, "请站上设备开始训练"::equals);
-            click(paid, R.id.btn_start);
-            click(weighed(), R.id.btn_next);
-            ActivityController<TrainingCountdownActivity> countdown = nextController(TrainingCountdownActivity.class);
-            waitForText(countdown.get(), R.id.tv_time, t -> t.startsWith("19:5"));
-            State.Order o = backend.state.order(order);
-            assertTrue(o.start > 0 && o.end == 0 && o.paid);
-            countdown.pause();
-        } finally {
-            endTraining(id, "XD0101");
-        }
+        View tab = trainTab(startLoggedIn("13970070241", "123456"));
+        waitForLabel(tab, "开始训练");
+        quiet();
+        click(tab.findViewById(R.id.btn_scan));
+        PaidActivity paid = next(PaidActivity.class);
+        waitForText(paid, R.id.tv_2, "请站上设备开始训练"::equals);
+        click(paid, R.id.btn_start);
+        click(weighed(), R.id.btn_next);
+        ActivityController<TrainingCountdownActivity> countdown = nextController(TrainingCountdownActivity.class);
+        waitForText(countdown.get(), R.id.tv_time, t -> t.startsWith("19:5"));
+        State.Order o = backend.state.order(order);
+        assertTrue(o.start > 0 && o.end == 0 && o.paid);
+        countdown.pause();
     }
 
     // ---- helpers ----
