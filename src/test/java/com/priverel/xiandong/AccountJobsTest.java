@@ -84,6 +84,8 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void guideShowsItsThreePagesOnceAfterInstall() {
         Robolectric.buildActivity(SplashActivity.class).setup();
+        // the splash is drawn and shown for 4 s before the guide
+        assertNull(shadowOf(app).getNextStartedActivity());
         GuideActivity guide = next(GuideActivity.class);
         assertEquals(AppUtils.getVersionCode(app), app.getSharedPreferences("app_info", Context.MODE_PRIVATE).getInt("version_key", 0));
 
@@ -110,8 +112,12 @@ public class AccountJobsTest extends AppTestBase {
         registerMember("13606060201", "secret2", true);
         registerMember("13606060202", "secret2", false);
 
-        startLoggedIn("13606060201", "secret2");
-        assertEquals(backend.state.byMobile("13606060201").id, prefs().getInt("member_key"));
+        int member = backend.state.byMobile("13606060201").id;
+        startWithSavedAccount("13606060201", "secret2");
+        // the splash stays 3 s after the login is in, without holding the main thread
+        waitUntil("the login", () -> prefs().getInt("member_key") == member);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        next(MainActivity.class);
 
         startWithSavedAccount("13606060202", "secret2");
         next(Perfect01Activity.class);
@@ -119,6 +125,16 @@ public class AccountJobsTest extends AppTestBase {
 
         startWithSavedAccount("13606060202", "wrong22");
         next(Login02Activity.class);
+
+        // after an update the guide shows again, and its button logs in with the saved account
+        prefs().put("account_key", "13606060201");
+        prefs().put("password_key", "secret2");
+        app.getSharedPreferences("app_info", Context.MODE_PRIVATE).edit().putInt("version_key", 0).commit();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        click(next(GuideActivity.class), R.id.btn_go);
+        waitUntil("the login", () -> prefs().getInt("member_key") == member);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        next(MainActivity.class);
     }
 
     // (the plain login is StartAppTest's)

@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -214,6 +215,11 @@ public abstract class AppTestBase {
      * has been seen, and SplashActivity logs in with the saved account to MainActivity.
      */
     protected static MainActivity startLoggedIn(String mobile, String password) {
+        return startLoggedInController(mobile, password).get();
+    }
+
+    /** startLoggedIn(), keeping the controller, for tests of what MainActivity does when paused. */
+    protected static ActivityController<MainActivity> startLoggedInController(String mobile, String password) {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("app_info", Context.MODE_PRIVATE).edit()
                 .putInt("version_key", AppUtils.getVersionCode(app)).commit();
@@ -221,7 +227,7 @@ public abstract class AppTestBase {
         prefs.put("account_key", mobile);
         prefs.put("password_key", password);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        return next(MainActivity.class);
+        return nextController(MainActivity.class);
     }
 
     /** Runs the main looper (and its clock) until the condition holds, for up to 20 s. */
@@ -279,6 +285,11 @@ public abstract class AppTestBase {
     /** Waits for the app to start an activity of that class and creates it from the intent. */
     protected static <T extends Activity> T next(Class<T> cls) {
         return Robolectric.buildActivity(cls, started(cls.getName())).setup().get();
+    }
+
+    /** Like next(), keeping the controller, for screens whose timers must stop when they are covered. */
+    protected static <T extends Activity> ActivityController<T> nextController(Class<T> cls) {
+        return Robolectric.buildActivity(cls, started(cls.getName())).setup();
     }
 
     /**

@@ -20,6 +20,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -187,7 +188,15 @@ public class CourseAndBookingJobsTest extends AppTestBase {
         MapReservationActivity map = next(MapReservationActivity.class);
         assertEquals("预约", text(map, R.id.tv_center));
         settle();
-        View mapView = map.findViewById(R.id.mapview);
+        ViewGroup mapView = map.findViewById(R.id.mapview);
+        // both gyms can be booked, and each keeps its label
+        int labels = 0;
+        for (int i = 0; i < mapView.getChildCount(); i++) {
+            if (mapView.getChildAt(i) instanceof TextView && "可预约".equals(((TextView) mapView.getChildAt(i)).getText().toString())) {
+                labels++;
+            }
+        }
+        assertEquals(2, labels);
         tap(mapView, mapView.getWidth() / 2f, mapView.getHeight() / 2f);
         ReservationInfo2Activity marked = next(ReservationInfo2Activity.class);
         assertEquals("预约 - 朝阳健身馆", text(marked, R.id.tv_center));

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.othershe.nicedialog.BaseNiceDialog;
 import com.priverel.xiandong.model.OrderModel;
+import com.priverel.xiandong.retrofit.ApiConfig;
 import com.priverel.xiandong.retrofit.ApiInterface;
 import com.priverel.xiandong.retrofit.OkHttpClientFactory;
 import com.priverel.xiandong.retrofit.RetrofitFactory;
@@ -45,17 +46,19 @@ import com.priverel.xiandong.widget.AutoVerticalScrollTextView;
 import example.backend.State;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.Request;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -129,7 +132,8 @@ public class TrainingJobsTest extends AppTestBase {
         RetrofitFactory.get().create(ApiInterface.updateComfort.class).post(80, log).execute();
         order(other, "XD0002");
         startTraining(other, "XD0002");
-        View tab = trainTab(startLoggedIn("13970070181", "123456"));
+        ActivityController<MainActivity> main = startLoggedInController("13970070181", "123456");
+        View tab = trainTab(main.get());
         waitForLabel(tab, "去支付");
         quiet();
         assertEquals("本周训练 1 次", text(tab, R.id.tv_trainnum));
@@ -144,6 +148,20 @@ public class TrainingJobsTest extends AppTestBase {
         waitUntil("the ticker", () -> ((TextView) ticker.getCurrentView()).getText().length() > 0);
         String line = ((TextView) ticker.getCurrentView()).getText().toString();
         assertTrue(line, line.endsWith(" 加入训练") && trainingNames().contains(line.replace(" 加入训练", "")));
+
+        // the members answer while the tab is paused, and again once it is back: paused, the ticker stands still
+        int third = registerMember("13970070183", "123456", true).getMember_id();
+        order(third, "XD0001");
+        startTraining(third, "XD0001");
+        synchronized (backend.state) {
+            main.pause().resume().pause();
+        }
+        quiet();
+        main.resume();
+        quiet();
+        main.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertStill(() -> ((TextView) ticker.getCurrentView()).getText().toString(), 3500);
     }
 
     // ---- scan a machine and train ----
@@ -236,6 +254,90 @@ public class TrainingJobsTest extends AppTestBase {
         waitForText(countdown.get(), R.id.tv_time, t -> t.startsWith("19:5"));
         assertEquals(0, backend.state.openOrder(id).end);
         countdown.pause();
+    }
+
+    // ---- the countdown when its start or its time left fails, or it is paused meanwhile ----
+
+    @Test
+    public void failedStartOrTimeLeftIsShown() throws Exception {
+        int id = registerMember("13970070251", "123456", true).getMember_id();
+        scan(startLoggedIn("13970070251", "123456"), "XD0002");
+        WeightActivity weight = weighed();
+        // the order ends on the machine meanwhile, so the start is refused
+        startTraining(id, "XD0002");
+        endTraining(id, "XD0002");
+        click(weight, R.id.btn_next);
+        TrainingCountdownActivity countdown = next(TrainingCountdownActivity.class);
+        waitForToast("请先扫码创建订单");
+        assertTrue(countdown.isFinishing());
+
+        // the network is lost before the start
+        registerMember("13970070252", "123456", true);
+        scan(startLoggedIn("13970070252", "123456"), "XD0002");
+        weight = weighed();
+        ApiConfig.DEBUG_PORT = 1;
+        click(weight, R.id.btn_next);
+        countdown = next(TrainingCountdownActivity.class);
+        waitForToast("网络异常，请稍后重试");
+        assertTrue(countdown.isFinishing());
+
+        // resumed without a network: the time left fails, and so does ending the session
+        ApiConfig.DEBUG_PORT = backend.port();
+        int other = registerMember("13970070253", "123456", true).getMember_id();
+        order(other, "XD0101");
+        startTraining(other, "XD0101");
+        View tab = trainTab(startLoggedIn("13970070253", "123456"));
+        waitForLabel(tab, "训练中");
+        quiet();
+        ShadowToast.reset();
+        ApiConfig.DEBUG_PORT = 1;
+        click(tab.findViewById(R.id.btn_scan));
+        next(TrainingCountdownActivity.class);
+        waitForToast("网络异常，请稍后重试");
+    }
+
+    @Test
+    public void pausedBeforeTheTimeLeftArrives() throws Exception {
+        int id = registerMember("13970070261", "123456", true).getMember_id();
+        scan(startLoggedIn("13970070261", "123456"), "XD0002");
+        WeightActivity weight = weighed();
+        ActivityController<TrainingCountdownActivity> countdown;
+        synchronized (backend.state) {
+            click(weight, R.id.btn_next);
+            countdown = nextController(TrainingCountdownActivity.class);
+        }
+        // the start is answered; the screen is paused and back before the time left is
+        Dispatcher calls = OkHttpClientFactory.get().dispatcher();
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+            Thread.sleep(10);
+        }
+        synchronized (backend.state) {
+            shadowOf(Looper.getMainLooper()).idle();
+            countdown.pause().resume();
+        }
+        waitForText(countdown.get(), R.id.tv_time, t -> t.startsWith("29:5"));
+        assertEquals(0, backend.state.openOrder(id).end);
+        countdown.pause();
+
+        // a session resumed from the tab, paused until its time left is in: paused, the time stands still
+        int other = registerMember("13970070262", "123456", true).getMember_id();
+        order(other, "XD0101");
+        startTraining(other, "XD0101");
+        View tab = trainTab(startLoggedIn("13970070262", "123456"));
+        waitForLabel(tab, "训练中");
+        quiet();
+        synchronized (backend.state) {
+            click(tab.findViewById(R.id.btn_scan));
+            countdown = nextController(TrainingCountdownActivity.class);
+            countdown.pause();
+        }
+        quiet();
+        countdown.resume();
+        waitForText(countdown.get(), R.id.tv_time, t -> t.startsWith("29:5"));
+        countdown.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        TrainingCountdownActivity paused = countdown.get();
+        assertStill(() -> text(paused, R.id.tv_time), 2500);
     }
 
     // ---- pay an order waiting for payment ----
@@ -476,11 +578,6 @@ public class TrainingJobsTest extends AppTestBase {
     }
 
 
-    /** Like next(), keeping the controller, for screens whose timers must stop when they are covered. */
-    private static <T extends Activity> ActivityController<T> nextController(Class<T> cls) {
-        return Robolectric.buildActivity(cls, started(cls.getName())).setup();
-    }
-
     private static View trainTab(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof TrainFragment) {
@@ -512,6 +609,17 @@ public class TrainingJobsTest extends AppTestBase {
             }
         }
         throw new AssertionError("no dialog with " + activity.getResources().getResourceEntryName(id));
+    }
+
+    /** Runs the main looper for that many ms of real time, as timers tick, and checks that what it reads stays the same. */
+    private static void assertStill(Callable<String> read, long millis) throws Exception {
+        String before = read.call();
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertEquals(before, read.call());
     }
 
     /** Waits until the text of the view passes the check; a timeout tells what it shows. */

@@ -11,7 +11,7 @@ public class BaiduMap {
     private final MapView mapView;
     private final UiSettings uiSettings = new UiSettings();
     private final List<Overlay> overlays = new ArrayList<>();
-    private InfoWindow infoWindow;
+    private final List<InfoWindow> infoWindows = new ArrayList<>();
     private OnMarkerClickListener onMarkerClickListener;
     private boolean myLocationEnabled;
     private MyLocationData myLocationData;
@@ -58,10 +58,14 @@ public class BaiduMap {
 
     public void clear() {
         overlays.clear();
-        if (infoWindow != null) {
-            mapView.removeView(infoWindow.view);
-            infoWindow = null;
+        removeInfoWindows();
+    }
+
+    private void removeInfoWindows() {
+        for (InfoWindow window : infoWindows) {
+            mapView.removeView(window.view);
         }
+        infoWindows.clear();
     }
 
     public Overlay addOverlay(OverlayOptions options) {
@@ -70,11 +74,11 @@ public class BaiduMap {
         return overlay;
     }
 
-    public void showInfoWindow(InfoWindow window) {
-        if (infoWindow != null) {
-            mapView.removeView(infoWindow.view);
+    public void showInfoWindow(InfoWindow window, boolean isHideOthers) {
+        if (isHideOthers) {
+            removeInfoWindows();
         }
-        infoWindow = window;
+        infoWindows.add(window);
         mapView.addView(window.view, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT));
     }
 

@@ -29,6 +29,12 @@ public class ManagerAdapter extends BaseAdapter {
      */
     private int selectedPosition;
 
+    public ManagerAdapter(Context context, List<ManagerModel> managers) {
+        this.managers = managers;
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+    }
+
     @Override
     public int getCount() {
         return managers == null ? 0 : managers.size();

@@ -31,12 +31,12 @@ public class MineItemAdapter extends BaseAdapter {
     }
 
     /**
-     * The value is stored as the row 5 badge count. Invalidating
+     * The value is stored as the row 5 badge count. Notifying a change
      * makes the list redraw so the new count appears.
      */
     public void setBadge5(int count) {
         this.badge5 = count;
-        this.notifyDataSetInvalidated();
+        this.notifyDataSetChanged();
     }
 
     @Override

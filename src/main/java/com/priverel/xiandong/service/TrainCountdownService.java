@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.PowerManager;
 import android.support.annotation.Nullable;
+import android.widget.Toast;
 
 import com.priverel.xiandong.util.ActivityStack;
 import com.priverel.xiandong.util.PreferenceStore;
@@ -104,7 +105,7 @@ public class TrainCountdownService extends Service {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(TrainCountdownService.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 })
                 .send();

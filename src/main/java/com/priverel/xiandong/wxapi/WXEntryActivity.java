@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.priverel.xiandong.ui.activity.register.WechatAndQQActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -66,10 +67,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Request request = new Request.Builder().url(sb.toString()).build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
-            // The overload that receives an IOException does nothing, so a network failure leads
-            // to no further screen.
             @Override
             public void onFailure(Call call, IOException e) {
+                showLoginError();
             }
 
             @Override
@@ -78,7 +78,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 try {
                     JSONObject json = new JSONObject(result);
                     // getString throws JSONException when a key is missing, e.g. in an error
-                    // reply. Then no activity is started and only the stack trace is printed.
+                    // reply. Then no activity is started and the login error is shown.
                     String access_token = json.getString("access_token");
                     String openid = json.getString("openid");
                     Bundle bundle = new Bundle();
@@ -90,6 +90,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showLoginError();
                 }
                 // The response body holds the access token, so it is not logged
                 Log.e("TAG", "onResponse received");
@@ -97,5 +98,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         });
     }
 
+    private void showLoginError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(WXEntryActivity.this, "微信登录失败，请重试", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
 
 }

@@ -290,7 +290,7 @@ public class ReservationFragment extends Fragment {
                 });
                 // A y offset of -130 shifts the label up from the marker's position.
                 final InfoWindow infoWindow=new InfoWindow(infoWin,position,-130);
-                baiduMap.showInfoWindow(infoWindow);
+                baiduMap.showInfoWindow(infoWindow, false);
             }
 
         }

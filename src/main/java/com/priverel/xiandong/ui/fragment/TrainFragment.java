@@ -202,6 +202,9 @@ public class TrainFragment extends Fragment {
             members.clear();
             members.addAll(response.getData());
 
+            if (refreshTimer != null) {
+                refreshTimer.cancel();
+            }
             refreshTimer = new Timer();
             refreshTask = new TimerTask() {
                 @Override

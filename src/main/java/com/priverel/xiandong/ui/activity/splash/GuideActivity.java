@@ -3,7 +3,6 @@ package com.priverel.xiandong.ui.activity.splash;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.view.PagerAdapter;
@@ -176,7 +175,7 @@ public class GuideActivity extends BaseActivity {
                         if (response.isSucess()) {
                             prefs.clear2();
 
-                            LoginModel loginModel = response.getData();
+                            final LoginModel loginModel = response.getData();
                             sendAlias(String.valueOf(loginModel.getMember_id()));
                             prefs.put("rolekey", loginModel.getRole());
                             prefs.put("member_key", loginModel.getMember_id());
@@ -189,15 +188,18 @@ public class GuideActivity extends BaseActivity {
                             prefs.put("regcard_key", loginModel.getReg_card());
                             prefs.put("card_pay_count_key", loginModel.getCard_pay_count());
 
-                            SystemClock.sleep(3000);
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (loginModel.getProfile() == 1) {
+                                        start(MainActivity.class, null);
+                                    } else {
+                                        start(Perfect01Activity.class, null);
+                                    }
 
-                            if (loginModel.getProfile() == 1) {
-                                start(MainActivity.class, null);
-                            } else {
-                                start(Perfect01Activity.class, null);
-                            }
-
-                            appManager.finishActivitiesOfClass(GuideActivity.class);
+                                    appManager.finishActivitiesOfClass(GuideActivity.class);
+                                }
+                            }, 3000);
                         } else {
                             start(Login02Activity.class, null);
                             appManager.finishActivitiesOfClass(GuideActivity.class);

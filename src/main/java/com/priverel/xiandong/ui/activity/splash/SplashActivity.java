@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -93,19 +92,23 @@ public class SplashActivity extends BaseActivity {
 
         prefs = PreferenceStore.factory.getStore(this);
 
-        SharedPreferences preferences = getSharedPreferences("app_info", MODE_PRIVATE);
+        final SharedPreferences preferences = getSharedPreferences("app_info", MODE_PRIVATE);
         savedVersion = preferences.getInt("version_key", 0);
 
         // show the guide once after each version upgrade
-        int versionCode = AppUtils.getVersionCode(this);
+        final int versionCode = AppUtils.getVersionCode(this);
         if (savedVersion < versionCode) {
-            SystemClock.sleep(4000);
-            SharedPreferences.Editor editor = preferences.edit();
-            editor.putInt("version_key", versionCode);
-            editor.commit();
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    SharedPreferences.Editor editor = preferences.edit();
+                    editor.putInt("version_key", versionCode);
+                    editor.commit();
 
-            start(GuideActivity.class, null);
-            appManager.finishActivitiesOfClass(SplashActivity.class);
+                    start(GuideActivity.class, null);
+                    appManager.finishActivitiesOfClass(SplashActivity.class);
+                }
+            }, 4000);
         } else {
             account = prefs.getString("account_key");
             password = prefs.getString("password_key");
@@ -141,7 +144,7 @@ public class SplashActivity extends BaseActivity {
                         if (response.isSucess()) {
                             prefs.clear2();
 
-                            LoginModel loginModel = response.getData();
+                            final LoginModel loginModel = response.getData();
                             sendAlias(String.valueOf(loginModel.getMember_id()));
                             prefs.put("rolekey", loginModel.getRole());
                             prefs.put("member_key", loginModel.getMember_id());
@@ -154,15 +157,18 @@ public class SplashActivity extends BaseActivity {
                             prefs.put("regcard_key", loginModel.getReg_card());
                             prefs.put("card_pay_count_key", loginModel.getCard_pay_count());
 
-                            SystemClock.sleep(3000);
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (loginModel.getProfile() == 1) {
+                                        start(MainActivity.class, null);
+                                    } else {
+                                        start(Perfect01Activity.class, null);
+                                    }
 
-                            if (loginModel.getProfile() == 1) {
-                                start(MainActivity.class, null);
-                            } else {
-                                start(Perfect01Activity.class, null);
-                            }
-
-                            appManager.finishActivitiesOfClass(SplashActivity.class);
+                                    appManager.finishActivitiesOfClass(SplashActivity.class);
+                                }
+                            }, 3000);
                         } else {
                             start(Login02Activity.class, null);
                             appManager.finishActivitiesOfClass(SplashActivity.class);

@@ -163,6 +163,7 @@ public class TrainingCountdownActivity extends BaseActivity {
     }
 
     private void countdown() {
+        closeTimer();
         timer = new Timer();
         task = new TimerTask() {
             @Override
@@ -211,13 +212,16 @@ public class TrainingCountdownActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        showToast("网络异常，请稍后重试");
+                        finish();
                     }
 
                     public void handleTrainingStartResponse(Response<Object> responseWrapper) {
                         if (responseWrapper.isSucess()) {
-                            isFirst = false;
                             getTrainingLeft();
+                        } else {
+                            showToast(responseWrapper.msg);
+                            finish();
                         }
                     }
                 }).send();
@@ -234,7 +238,7 @@ public class TrainingCountdownActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        showToast("网络异常，请稍后重试");
                     }
 
                     public void handleTrainingEndResponse(Response<EndTrainModel> responseWrapper) {
@@ -272,7 +276,7 @@ public class TrainingCountdownActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        endTraining();
                     }
 
                     public void handleTrainingLeftResponse(Response<TrainLeftModel> responseWrapper) {
