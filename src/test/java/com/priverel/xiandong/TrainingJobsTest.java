@@ -284,11 +284,7 @@ public class TrainingJobsTest extends AppTestBase {
         // resumed without a network: the time left fails, and so does ending the session
         ApiConfig.DEBUG_PORT = backend.port();
         int other = registerMember("13970070253", "123456", true).getMember_id();
-        order(other, "XD0101");
-        startTraining(other, "XD0101");
-        View tab = trainTab(startLoggedIn("13970070253", "123456"));
-        waitForLabel(tab, "训练中");
-        quiet();
+        View tab = inTraining("13970070253", other, "XD0101", 0);
         ShadowToast.reset();
         ApiConfig.DEBUG_PORT = 1;
         click(tab.findViewById(R.id.btn_scan));
@@ -321,11 +317,7 @@ public class TrainingJobsTest extends AppTestBase {
 
         // a session resumed from the tab, paused until its time left is in: paused, the time stands still
         int other = registerMember("13970070262", "123456", true).getMember_id();
-        order(other, "XD0101");
-        startTraining(other, "XD0101");
-        View tab = trainTab(startLoggedIn("13970070262", "123456"));
-        waitForLabel(tab, "训练中");
-        quiet();
+        View tab = inTraining("13970070262", other, "XD0101", 0);
         synchronized (backend.state) {
             click(tab.findViewById(R.id.btn_scan));
             countdown = nextController(TrainingCountdownActivity.class);
@@ -520,6 +512,13 @@ public class TrainingJobsTest extends AppTestBase {
      * training tab: the countdown screen with the time left.
      */
     private static ActivityController<TrainingCountdownActivity> resumed(String mobile, int id, String sn, int minutesDone) throws Exception {
+        View tab = inTraining(mobile, id, sn, minutesDone);
+        click(tab.findViewById(R.id.btn_scan));
+        return nextController(TrainingCountdownActivity.class);
+    }
+
+    /** The training tab of a member whose session on the machine has run for some minutes, its "训练中" button ready. */
+    private static View inTraining(String mobile, int id, String sn, int minutesDone) throws Exception {
         order(id, sn);
         startTraining(id, sn);
         synchronized (backend.state) {
@@ -528,8 +527,7 @@ public class TrainingJobsTest extends AppTestBase {
         View tab = trainTab(startLoggedIn(mobile, "123456"));
         waitForLabel(tab, "训练中");
         quiet();
-        click(tab.findViewById(R.id.btn_scan));
-        return nextController(TrainingCountdownActivity.class);
+        return tab;
     }
 
     /** Stops the session with the shutdown dialog: ScoreActivity, which covers the countdown screen. */
